@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class OptionsMessage extends MessageBuilderBase {
+    public OptionsMessage(LiteMessageBase defaultInstance) {
+        super(defaultInstance);
+    }
+}
