@@ -62,13 +62,13 @@ public final class DispatchTask implements Producer {
             if (activity == null) {
                 // The throw is reached only if throwUninitialized returns; it ends the branch
                 // either way.
-                LateinitChecks.throwUninitialized("binding");
+                Preconditions.throwUninitialized("binding");
                 throw null;
             }
             ((ProgressBar)activity.progressBar).setMax(1);
             ActivityBinding activity2 = context.binding;
             if (activity2 == null) {
-                LateinitChecks.throwUninitialized("binding");
+                Preconditions.throwUninitialized("binding");
                 throw null;
             }
             ((ProgressBar)activity2.progressBar).setProgress(0);
@@ -82,13 +82,13 @@ public final class DispatchTask implements Producer {
             final int countdown = context.countdown;
             ActivityBinding activity3 = context.binding;
             if (activity3 == null) {
-                LateinitChecks.throwUninitialized("binding");
+                Preconditions.throwUninitialized("binding");
                 throw null;
             }
             ((ProgressBar)activity3.progressBar).setMax(countdown * 10);
             ActivityBinding activity4 = context.binding;
             if (activity4 == null) {
-                LateinitChecks.throwUninitialized("binding");
+                Preconditions.throwUninitialized("binding");
                 throw null;
             }
             ((ProgressBar)activity4.progressBar).setProgress(0);

@@ -199,7 +199,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 			sharePreference.E = new SettingsListener(this, 3);
 			return;
 		}
-		Errors.fail("This should be called after super.onCreate.");
+		Preconditions.fail("This should be called after super.onCreate.");
 	}
 	
 	@Override

@@ -60,7 +60,6 @@ import unnamed.Strings;
 import unnamed.SwitchingDelegate;
 import unnamed.ToolbarBinding;
 import unnamed.ContentHolder;
-import unnamed.ViewChecks;
 import unnamed.WorkerUtils;
 
 /**
@@ -259,11 +258,11 @@ public final class SettingActivity extends BaseActivity {
                 }
                 // missingChildId belongs to the included app bar layout, so its name is resolved
                 // from that view.
-                ViewChecks.fail("Missing required view with ID: ".concat(includedLayout.getResources().getResourceName(missingChildId)));
+                Preconditions.fail("Missing required view with ID: ".concat(includedLayout.getResources().getResourceName(missingChildId)));
                 return;
             }
         }
-        ViewChecks.fail("Missing required view with ID: ".concat((view.getResources().getResourceName(missingId))));
+        Preconditions.fail("Missing required view with ID: ".concat((view.getResources().getResourceName(missingId))));
     }
 
     @Override

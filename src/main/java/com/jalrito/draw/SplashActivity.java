@@ -32,7 +32,6 @@ import unnamed.ThemeManager;
 import unnamed.ViewCompatHelper;
 import unnamed.ViewCompatRequests;
 import unnamed.ViewTags;
-import unnamed.ViewChecks;
 import unnamed.WorkerUtils;
 
 public final class SplashActivity extends BaseActivity {
@@ -140,7 +139,7 @@ public final class SplashActivity extends BaseActivity {
                 }
             }
         }
-        ViewChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Preconditions.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

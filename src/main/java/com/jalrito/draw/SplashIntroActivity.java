@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 
 import unnamed.DarkModeDetectors;
 import unnamed.EdgeToEdge;
-import unnamed.Errors;
+import unnamed.Preconditions;
 import unnamed.InsetsListener;
 import unnamed.IntroAdapter;
 import unnamed.IntroClickListener;
@@ -28,7 +28,7 @@ import unnamed.SplashIntroBinding;
 import unnamed.SystemBarStyle;
 import unnamed.ViewCompat;
 import unnamed.ViewCompatImpl;
-import unnamed.ViewLookup;
+import unnamed.WorkerUtils;
 
 /**
  * Intro screen that pages through slides in a ViewPager2 with one dot per slide. It recolours
@@ -58,21 +58,21 @@ public final class SplashIntroActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_splash_intro, null, false);
         // Each lookup updates missingId so a failed one reports the right view
         int missingId = R.id.intro_bottom_bar;
-        LinearLayout bottomBar = (LinearLayout) ViewLookup.findById(missingId, root);
+        LinearLayout bottomBar = (LinearLayout) WorkerUtils.findView(missingId, root);
         if (bottomBar != null) {
             missingId = R.id.intro_dots;
-            LinearLayout dots = (LinearLayout) ViewLookup.findById(missingId, root);
+            LinearLayout dots = (LinearLayout) WorkerUtils.findView(missingId, root);
             if (dots != null) {
                 missingId = R.id.intro_next;
-                AppCompatTextView nextButton = (AppCompatTextView) ViewLookup.findById(missingId, root);
+                AppCompatTextView nextButton = (AppCompatTextView) WorkerUtils.findView(missingId, root);
                 if (nextButton != null) {
                     missingId = R.id.intro_pager;
-                    ViewPager2 pager = (ViewPager2) ViewLookup.findById(missingId, root);
+                    ViewPager2 pager = (ViewPager2) WorkerUtils.findView(missingId, root);
                     if (pager != null) {
                         // The layout's root view must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
                         missingId = R.id.intro_skip;
-                        AppCompatTextView skipButton = (AppCompatTextView) ViewLookup.findById(missingId, root);
+                        AppCompatTextView skipButton = (AppCompatTextView) WorkerUtils.findView(missingId, root);
                         if (skipButton != null) {
                             SplashIntroBinding introBinding = new SplashIntroBinding();
                             introBinding.root = rootLayout;
@@ -134,7 +134,7 @@ public final class SplashIntroActivity extends AppCompatActivity {
         }
         // Reached only when a lookup returned null. missingId then holds that view's ID, so the
         // message names the missing view.
-        Errors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        Preconditions.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**

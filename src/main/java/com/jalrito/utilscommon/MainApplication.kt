@@ -17,7 +17,7 @@ import unnamed.BillingClientBuilder
 import unnamed.BillingConnection
 import unnamed.BillingManager
 import unnamed.BillingStartupBlock
-import unnamed.Checks
+import unnamed.Preconditions
 import unnamed.ConfigCompleteListener
 import unnamed.ConfigContainer
 import unnamed.ConfigContinuation
@@ -65,7 +65,7 @@ class MainApplication:MultiDexApplication() {
         // Planting the forest into itself is refused, and this return ends onCreate, skipping
         // every later step.
         if (tree === Logs.forest) {
-            Checks.fail("Cannot plant Timber into itself.")
+            Preconditions.fail("Cannot plant Timber into itself.")
             return
         }
         val trees = Logs.trees
@@ -220,11 +220,11 @@ class MainApplication:MultiDexApplication() {
         // Either failed check returns from onCreate, so night mode and the installation ID request
         // below are skipped.
         if (builder.listener == null) {
-            Checks.fail("Please provide a valid listener for purchases updates.")
+            Preconditions.fail("Please provide a valid listener for purchases updates.")
             return
         }
         if (builder.pendingPurchases == null) {
-            Checks.fail("Pending purchases for one-time products must be supported.")
+            Preconditions.fail("Pending purchases for one-time products must be supported.")
             return
         }
         val pendingPurchases = builder.pendingPurchases

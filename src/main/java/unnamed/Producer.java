@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A job that runs and returns its result. */
+public interface Producer {
+    Object run();
+}
