@@ -97,6 +97,17 @@ for d in res_dirs:
     cmd += ['-S', d]
 subprocess.run(cmd, check=True)
 
+# android:lStar (API 31) was taken out of the ColorStateListItem styleable above; androidx.core still
+# reads its index, so it is given the index of the library's own lStar attribute.
+for root, _, files in os.walk(gen):
+    for f in files:
+        r = os.path.join(root, f)
+        t = open(r, encoding='utf-8').read()
+        if 'ColorStateListItem_android_lStar' not in t:
+            t = re.sub(r'(\n(\s*)public static final int ColorStateListItem_lStar = (\d+);)',
+                       r'\1\n\2public static final int ColorStateListItem_android_lStar = \3;', t)
+            open(r, 'w', encoding='utf-8').write(t)
+
 assets = os.path.join(target, 'assets')
 os.makedirs(assets, exist_ok=True)
 config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')

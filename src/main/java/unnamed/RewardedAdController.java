@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -8,12 +9,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jalrito.draw.SettingActivity;
 
-public final class RewardedAdController implements OverlayAd {
+public final class RewardedAdController {
 
    public final Object preferenceStore;
    public final Object activity;
@@ -23,6 +26,7 @@ public final class RewardedAdController implements OverlayAd {
    public Object overlayListener;
    public Object adConfig;
    public Object adListener;
+   public Object rewardedAd;
    public Object adRequest;
 
    public RewardedAdController(SettingActivity context) {
@@ -50,11 +54,10 @@ public final class RewardedAdController implements OverlayAd {
             return false;
          }
          final AppCompatActivity context = (SettingActivity) this.activity;
-         if (!store.hasPremium()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context, StyleIds.CustomThemeOverlay_MaterialComponents_MaterialAlertDialog);
-            AlertParams params = (AlertParams) builder.params;
-            params.title = params.context.getText(StringIds.watch_ad_to_unlock);
-            params.message = title;
+         if (!store.isPremium()) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, StyleIds.CustomThemeOverlay_MaterialComponents_MaterialAlertDialog);
+            builder.setTitle(StringIds.watch_ad_to_unlock);
+            builder.setMessage(title);
 
             ProgressBar loading = new ProgressBar(context, (AttributeSet) null, android.R.attr.progressBarStyleHorizontal);
             this.progressBar = loading;
@@ -62,24 +65,23 @@ public final class RewardedAdController implements OverlayAd {
             ((ProgressBar) this.progressBar).setVisibility(View.VISIBLE);
             int padding = context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT * 16;
             ((ProgressBar) this.progressBar).setPadding(padding, 0, padding, 0);
-            params.view = (ProgressBar) this.progressBar;
+            builder.setView((ProgressBar) this.progressBar);
 
             builder.setPositiveButton((String) this.adRequest != null ? StringIds.watch_ad : android.R.string.ok,
                     new OkListener(1, this));
-            params.negativeText = params.context.getText(android.R.string.cancel);
-            params.negativeListener = new CancelListener(1);
+            builder.setNegativeButton(android.R.string.cancel, new DialogClickListener(1));
             this.dialog = builder.create();
-            ((AdDialog) this.dialog).show();
-            ((AdDialog) this.dialog).viewHolder.actionButton.setEnabled(false);
+            ((AlertDialog) this.dialog).show();
+            ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 
             // Load rewarded ad
             LogTree logger = Logs.tree;
             logger.info("load admobAd");
-            if (!ConsentHelper.canRequestAds(context)) {
+            if (!AdConsent.canRequestAds(context)) {
                logger.info("Skip rewarded Admob until consent allows ad requests");
                showLoadError();
             } else {
-               RewardedAdLoader.load(context, "", ConsentHelper.buildAdRequest(context), new AdLoadCallback(this));
+               RewardedAd.load(context, "", AdConsent.buildAdRequest(context), new AdLoadCallback(this));
             }
 
             return false;
@@ -91,120 +93,16 @@ public final class RewardedAdController implements OverlayAd {
       return false;
    }
 
-   @Override public AdConfig getAdConfig() {
-      return (AdConfig) this.adConfig;
-   }
-
-   @Override public void launchOverlay(boolean immersive, Context context, AdOverlayListener listener) {
-      AdResponse adResponse = (AdResponse) this.adListener;
-      VideoController videoController = (VideoController) this.dialog;
-      AdComponent component = (AdComponent) CommonUtils.getResult((AdSession) this.activity);
-      AdRequest adRequest2 = (AdRequest) this.adRequest;
-      Context preloadContext = context;
-
-      adRequest2.setOverlayActive(true);
-      boolean enabled = this.hasVideo ? videoController.isEnabled(true) : true;
-      boolean playing;
-      boolean playingState;
-      if (this.hasVideo) {
-         synchronized (videoController) {
-            playingState = videoController.playing;
-         }
-         playing = playingState;
-      } else {
-         playing = false;
-      }
-      float volume;
-      if (this.hasVideo) {
-         volume = videoController.getVolume();
-      } else {
-         volume = 0.0F;
-      }
-
-      AdConfig adConfig2 = (AdConfig) this.adConfig;
-      OverlaySettings settings = new OverlaySettings(enabled,
-              true,
-              playing,
-              volume,
-              immersive,
-              adConfig2.allowCustomClose,
-              false);
-      if (listener != null) {
-         listener.onOverlayOpened();
-      }
-
-      AdOverlayStarter overlayStarter = AdServices.instance.overlayStarter;
-
-      Object creator = AdOverlayInfoParcel.CREATOR;
-      AdClickListener clickListener = (AdClickListener) component.clickListenerProvider.get();
-      int orientation = adConfig2.orientation;
-      if (orientation == -1) {
-         TargetingInfo targeting = adResponse.targeting;
-         if (targeting != null) {
-            orientation = targeting.orientation;
-            if (orientation == 1) {
-               orientation = 7;
-            } else if (orientation == 2) {
-               orientation = 6;
-            } else {
-               int level = AdLog.level;
-               AdLog.warn("Error setting app open orientation; no targeting orientation available.");
-               orientation = -1;
-            }
-         } else {
-            int level = AdLog.level;
-            AdLog.warn("Error setting app open orientation; no targeting orientation available.");
-            orientation = -1;
-         }
-      }
-
-      AdContext adContext = (AdContext) this.preferenceStore;
-      String html = adConfig2.html;
-      AdPlacement placement = adConfig2.placement;
-      String adType = placement.adType;
-      String placementId = placement.placementId;
-      AdMetadata metadata;
-      if (adConfig2.hasMetadata()) {
-         metadata = (AdMetadata) this.progressBar;
-      } else {
-         metadata = null;
-      }
-
-      String slotId = adResponse.slotId;
-      String requestId = adRequest2.getRequestId();
-      AdOverlayInfoParcel parcel = new AdOverlayInfoParcel(
-              clickListener, adRequest2, orientation, adContext, html, settings, adType, placementId, slotId, listener, metadata, requestId
-      );
-      AdOverlayStarter.start(preloadContext, parcel, true, (OverlayListener) this.overlayListener);
-
-   }
-
    public final void showLoadError() {
-      if ((AdDialog) this.dialog != null) {
+      if ((AlertDialog) this.dialog != null) {
          ((ProgressBar) this.progressBar).setVisibility(View.GONE);
-         ((AdDialog) this.dialog).setTitle(StringIds.go_premium);
+         ((AlertDialog) this.dialog).setTitle(StringIds.go_premium);
          String text = ((SettingActivity) this.activity).getString(StringIds.failed_load_ads);
-         AdDialogViewHolder vh = ((AdDialog) this.dialog).viewHolder;
-         vh.message = text;
-         TextView view = vh.messageView;
-         if (view != null) {
-            view.setText(text);
-         }
+         ((AlertDialog) this.dialog).setMessage(text);
 
-         ((AdDialog) this.dialog).viewHolder.actionButton.setEnabled(true);
-         ((AdDialog) this.dialog).viewHolder.actionButton.setText(StringIds.premium);
+         ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+         ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setText(StringIds.premium);
       }
    }
 
-   public RewardedAdController(AdContext adContext, AdSession adSession, AdConfig config, AdRequest request, AdResponse response, boolean z, VideoController videoController, AdMetadata metadata, OverlayListener overlayListener) {
-      this.preferenceStore = adContext;
-      this.activity = adSession;
-      this.adConfig = config;
-      this.adRequest = request;
-      this.adListener = response;
-      this.hasVideo = z;
-      this.dialog = videoController;
-      this.progressBar = metadata;
-      this.overlayListener = overlayListener;
-   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
+import android.os.Bundle;
 import android.os.RemoteException;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,9 +12,17 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.jalrito.advertisement.ads.support.Preference.NativeAdPreferenceCompat;
 import com.jalrito.draw.SettingActivity;
 
@@ -21,10 +30,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Listens for preference changes while registered. D registers it and C unregisters it on the same
+ * Listens for preference changes while registered. onResume registers it and onPause unregisters it on the same
  * screen's SharedPreferences.
  */
-public class SettingsFragment extends BasePreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 	
 	public SharedPreferenceStore mAdHelper;
 	public NativeAdPreferenceCompat nativeAdPref1;
@@ -35,7 +44,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 	
 	public boolean adLoading;
 
-	public SwitchingDelegate consentInfo;
+	public ConsentInformation consentInfo;
 	
 	public ListPreference languagePref;
 
@@ -57,159 +66,115 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 	);
 	
 	@Override
-	public final void D() {
-		c0 = true;
+	public final void onResume() {
+		super.onResume();
 		// shared preferences of the current preference screen
-		PrefsManager manager = preferenceManager.preferenceScreen.A;
+		PreferenceManager manager = getPreferenceScreen().getPreferenceManager();
 		SharedPreferences preferences = manager != null ? manager.getSharedPreferences() : null;
 		preferences.registerOnSharedPreferenceChangeListener(this);
 	}
 	
 	@Override
-	public final void C() {
-		c0 = true;
-		PrefsManager manager = preferenceManager.preferenceScreen.A;
+	public final void onPause() {
+		super.onPause();
+		PreferenceManager manager = getPreferenceScreen().getPreferenceManager();
 		SharedPreferences preferences = manager != null ? manager.getSharedPreferences() : null;
 		preferences.unregisterOnSharedPreferenceChangeListener(this);
 	}
 	
 	@Override
-	public final void onCreatePreferences() {
+	public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 		// enable the options menu
-		if (!a0) {
-			a0 = true;
-			if (q() && !r()) {
-				R.Q.invalidateOptionsMenu();
-			}
-		}
+		setHasOptionsMenu(true);
 		
-		ThemeManager.init(g());
+		ThemeManager.init(getActivity());
 		languageHelper = ThemeManager.instance;
 		int xmlId = RemoteConfigResources.setting_preference;
 		
-		PrefsManager manager = this.preferenceManager;
+		PreferenceManager manager = getPreferenceManager();
 		if (manager != null) {
 			//new preference
-			Context context = L();
-			PreferenceScreen root = this.preferenceManager.preferenceScreen;
-			// Stays set while the XML is inflated and k() runs. Edits collected in manager.editor
-			// are written by the single apply() below before the flag is cleared.
-			manager.noCommit = true;
-			PrefsInflater inflater = new PrefsInflater(context, manager);
-			XmlResourceParser parser = context.getResources().getXml(xmlId);
-			PreferenceGroup group;
-			try {
-				group = inflater.inflate(parser, root);
-			} finally {
-				parser.close();
-			}
-			PreferenceScreen screen = (PreferenceScreen) group;
-			screen.k(manager);
-			SharedPreferences.Editor editor = manager.editor;
-			if (editor != null) {
-				editor.apply();
-			}
-			manager.noCommit = false;
+			addPreferencesFromResource(xmlId);
 			
-			// show the inflated screen if it replaces the current one
-			PrefsManager current = this.preferenceManager;
-			PreferenceGroup oldScreen = current.preferenceScreen;
-			if (screen != oldScreen) {
-				if (oldScreen != null) {
-					// The old screen gets n() before it is replaced.
-					oldScreen.n();
-				}
-				current.preferenceScreen = screen;
-				havePrefs = true;
-				// hasMessages keeps repeated calls from queuing more than one message 1.
-				if (initDone) {
-					if (!handler.hasMessages(1)) {
-						handler.obtainMessage(1).sendToTarget();
-					}
-				}
-			}
-			
-			mAdHelper = new SharedPreferenceStore(g(), 20);
+			mAdHelper = new SharedPreferenceStore(getActivity(), 20);
 			nativeAdPref1 = (NativeAdPreferenceCompat) findPreference("native_pref_ad1");
 			// The first native ad preference is taken off the screen as soon as it is found. Only
 			// the second one is ever loaded.
 			if(nativeAdPref1 != null)
-				preferenceManager.preferenceScreen.A(nativeAdPref1);
+				getPreferenceScreen().removePreference(nativeAdPref1);
 			nativeAdPref2 = (NativeAdPreferenceCompat) findPreference("native_pref_ad2");
 			if(nativeAdPref2 != null)
 				loadNativeAd();
-			adChoicePref = preferenceManager.preferenceScreen.y("preference_ad_choice");
+			adChoicePref = getPreferenceScreen().findPreference("preference_ad_choice");
 			
-			consentInfo = new SwitchingDelegate(6, (byte) 0);
+			consentInfo = UserMessagingPlatform.getConsentInformation(requireActivity());
 			// Ad-free users lose the ad-choice entry. Otherwise, status 0 requests a consent
 			// update asynchronously. Any other status reports canShowAds (status other than 1) at
-			// once to both the listener and the delegate's target.
+			// once to the listener.
 			if(mAdHelper.isAdFree()) {
 				PreferenceGroup category = (PreferenceCategory) findPreference("general_settings");
 				if(category != null)
-					category.A(adChoicePref);
+					category.removePreference(adChoicePref);
 			}
 			else {
-				SwitchingDelegate delegate = consentInfo;
-				FragmentActivity activity = g();
+				FragmentActivity activity = getActivity();
 				SettingsListener listener = new SettingsListener(this, 1);
-				RequestSettingsBuilder settingsBuilder = new RequestSettingsBuilder(activity, 5);
-				MultiHandler paramsBuilder = new MultiHandler(6, false);
-				paramsBuilder.value = settingsBuilder.build();
-				ParamsAdapter params = new ParamsAdapter(paramsBuilder);
-				ConsentInfo info = (ConsentInfo) ((LazyProvider) AppComponent.from(activity).consentProvider).get();
-				if (info.getStatus() == 0) {
-					info.requestUpdate(activity, params, new SuccessCallback(2, info, listener, delegate),
-						new FailureCallback(7, listener, delegate));
+				ConsentDebugSettings.Builder settingsBuilder = new ConsentDebugSettings.Builder(activity);
+				ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+				paramsBuilder.setConsentDebugSettings(settingsBuilder.build());
+				ConsentRequestParameters params = paramsBuilder.build();
+				ConsentInformation info = consentInfo;
+				if (info.getConsentStatus() == 0) {
+					info.requestConsentInfoUpdate(activity, params, () -> listener.onResult(info.getConsentStatus() != 1),
+						error -> listener.onResult(false));
 				} else {
-					boolean canShowAds = info.getStatus() != 1;
+					boolean canShowAds = info.getConsentStatus() != 1;
 					listener.onResult(canShowAds);
-					((ConsentCallback) delegate.target).onConsentResult(canShowAds);
 				}
 			}
 			
 			minimalInterfacePref = (SwitchPreferenceCompat) findPreference("minimal_interface");
 			// minimal_interface and app_intro must exist in the XML. Unlike the three switches
 			// below, they are not null-checked.
-			minimalInterfacePref.D = new SettingsListener(this, 2);
-			Preference app_intro = preferenceManager.preferenceScreen.y("app_intro");
-			app_intro.E = new MultiHandler(19, this);
+			minimalInterfacePref.setOnPreferenceChangeListener(new SettingsListener(this, 2));
+			Preference app_intro = getPreferenceScreen().findPreference("app_intro");
+			app_intro.setOnPreferenceClickListener(new MultiHandler(19, this));
 			
-			SwitchPreferenceCompat box = (SwitchPreferenceCompat) preferenceManager.preferenceScreen.y("corner_check");
+			SwitchPreferenceCompat box = (SwitchPreferenceCompat) getPreferenceScreen().findPreference("corner_check");
 			if (box != null) {
-				box.D = new SwitchChangeListener(this, box, 0);
+				box.setOnPreferenceChangeListener(new SwitchChangeListener(this, box, 0));
 			}
-			SwitchPreferenceCompat box2 = (SwitchPreferenceCompat) preferenceManager.preferenceScreen.y("redo_check");
+			SwitchPreferenceCompat box2 = (SwitchPreferenceCompat) getPreferenceScreen().findPreference("redo_check");
 			if (box2 != null) {
-				box2.D = new SwitchChangeListener(this, box2, 1);
+				box2.setOnPreferenceChangeListener(new SwitchChangeListener(this, box2, 1));
 			}
-			SwitchPreferenceCompat box3 = (SwitchPreferenceCompat) preferenceManager.preferenceScreen.y("vib_check");
+			SwitchPreferenceCompat box3 = (SwitchPreferenceCompat) getPreferenceScreen().findPreference("vib_check");
 			if (box3 != null) {
-				box3.D = new SwitchChangeListener(this, box3, 2);
+				box3.setOnPreferenceChangeListener(new SwitchChangeListener(this, box3, 2));
 			}
 			
-			languagePref = (ListPreference) preferenceManager.preferenceScreen.y("language_setting");
+			languagePref = (ListPreference) getPreferenceScreen().findPreference("language_setting");
 			// languagePref must exist. Entries and values are set here before the change listener
 			// is attached.
 			initLanguageSection();
-			languagePref.D = new ParamsAdapter(21, this);
+			languagePref.setOnPreferenceChangeListener(new ParamsAdapter(21, this));
 			
-			PreferenceGroup screenGroup = preferenceManager.preferenceScreen;
-			Preference sharePreference = screenGroup == null ? null : screenGroup.y("preference_share");
-			sharePreference.E = new SettingsListener(this, 3);
+			PreferenceGroup screenGroup = getPreferenceScreen();
+			Preference sharePreference = screenGroup == null ? null : screenGroup.findPreference("preference_share");
+			sharePreference.setOnPreferenceClickListener(new SettingsListener(this, 3));
 			return;
 		}
 		Preconditions.fail("This should be called after super.onCreate.");
 	}
 	
 	@Override
-	public final void t() {
-		c0 = true;
-		settingsActivity = (SettingActivity) g();
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		settingsActivity = (SettingActivity) getActivity();
 	}
 	
 	private void initLanguageSection() {
-		Context context = g();
+		Context context = getActivity();
 		CharSequence[] languageList = {
 			context.getResources().getString(StringIds.automatic),
 			context.getResources().getString(StringIds.indonesian),
@@ -243,28 +208,28 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 		}
 		
 		// Set entries and currently selected entry
-		languagePref.z(languageList);
-		languagePref.t0 = entryList;
+		languagePref.setEntries(languageList);
+		languagePref.setEntryValues(entryList);
 		// With no stored value, the first entry is selected.
-		if (languagePref.u0 == null) {
-			languagePref.A("0");
+		if (languagePref.getValue() == null) {
+			languagePref.setValue("0");
 		}
 		// Clamps a stored index past the end to the last entry. For example, "30" with 23 labels
 		// becomes "22".
-		if (Integer.parseInt(languagePref.u0) >= languageList.length){
-			languagePref.A(String.valueOf(languageList.length - 1));
+		if (Integer.parseInt(languagePref.getValue()) >= languageList.length){
+			languagePref.setValue(String.valueOf(languageList.length - 1));
 		}
 		
 	}
 	
 	@Override
-	public final void y() {
+	public final void onDestroy() {
 		// Destroys any native ad held by either preference and clears its loader state.
 		NativeAdPreferenceCompat adPref1 = nativeAdPref1;
 		if (adPref1 != null) {
 			NativeAdLoader loader = adPref1.adLoader;
 			if (loader != null) {
-				NativeAdHandle nativeAd = (NativeAdHandle) loader.nativeAd;
+				NativeAd nativeAd = (NativeAd) loader.nativeAd;
 				if (nativeAd != null) {
 					nativeAd.destroy();
 				}
@@ -276,7 +241,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 		if (adPref2 != null) {
 			NativeAdLoader loader = adPref2.adLoader;
 			if (loader != null) {
-				NativeAdHandle nativeAd = (NativeAdHandle) loader.nativeAd;
+				NativeAd nativeAd = (NativeAd) loader.nativeAd;
 				if (nativeAd != null) {
 					nativeAd.destroy();
 				}
@@ -284,7 +249,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 			adPref2.adLoader = null;
 			adPref2.adLoaded = false;
 		}
-		c0 = true;
+		super.onDestroy();
 	}
 	
 	@Override
@@ -293,16 +258,16 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 		if (broadcastKeys.contains(key) && settingsActivity.isServiceRunning()) {
 			Intent intent = new Intent();
 			// Setting the package limits delivery to receivers in this app.
-			intent.setPackage(L().getPackageName());
+			intent.setPackage(requireContext().getPackageName());
 			intent.setAction("main_service_api");
 			intent.putExtra("CONTROL_SERVICE", "UPDATE");
-			L().sendBroadcast(intent);
+			requireContext().sendBroadcast(intent);
 		}
 	}
 	
 	public final void loadNativeAd() {
-		// Does nothing if there is no ad preference, a load was started earlier, or g() is null.
-		if (nativeAdPref2 != null && !adLoading && g() != null) {
+		// Does nothing if there is no ad preference, a load was started earlier, or getActivity() is null.
+		if (nativeAdPref2 != null && !adLoading && getActivity() != null) {
 			if (mAdHelper.isAdFree()) {
 				// Ad-free removes the preference entirely, so later calls stop at the null check
 				// above.
@@ -310,34 +275,34 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 				return;
 			}
 			
-			if (AdConsent.canRequestAds(K())) {
+			if (AdConsent.canRequestAds(requireActivity())) {
 				adLoading = true;
 				NativeAdPreferenceCompat adPref = nativeAdPref2;
-				FragmentActivity activity = K();
+				FragmentActivity activity = requireActivity();
 				// release the previously loaded ad
 				NativeAdLoader previous = adPref.adLoader;
 				if (previous != null) {
-					NativeAdHandle nativeAd = (NativeAdHandle) previous.nativeAd;
+					NativeAd nativeAd = (NativeAd) previous.nativeAd;
 					if (nativeAd != null) {
 						nativeAd.destroy();
 					}
 				}
 				adPref.adLoaded = false;
 				NativeAdLoader loader = new NativeAdLoader(activity);
-				// layoutMode is 1 when either AdTypes check matches, and 2 otherwise.
-				if (!AdTypes.matches(5, 3) && !AdTypes.matches(5, 2)) {
+				// layoutMode is 1 when either check matches, and 2 otherwise.
+				if (!StringFormatter.matches(5, 3) && !StringFormatter.matches(5, 2)) {
 					loader.layoutMode = 2;
 				} else {
 					loader.layoutMode = 1;
 				}
 				adPref.adLoader = loader;
-				String key = adPref.K;
+				String key = adPref.getKey();
 				loader.listener = new AdCallback(14, adPref);
 				loader.adKey = key;
 				if (!((SharedPreferenceStore) loader.adStore).isAdFree()) {
 					AdCallback callback = (AdCallback) loader.listener;
 					if (callback != null) {
-						Logger.tree.i("start load ad%s", ((NativeAdPreferenceCompat) callback.target).K);
+						Logger.tree.i("start load ad%s", ((NativeAdPreferenceCompat) callback.target).getKey());
 					}
 					LogTree tree = Logger.tree;
 					tree.i("load admobAd");
@@ -351,27 +316,15 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 							NativeAdPreferenceCompat target = (NativeAdPreferenceCompat) skipCallback.target;
 							target.adLoader = null;
 							target.adLoaded = false;
-							target.h();
+							target.notifyChanged();
 							return;
 						}
 					} else {
-						NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(loaderActivity, "YOUR_NATIVE_AD_UNIT_ID");
-						AdLoaderDelegate delegate = builder.delegate;
+						AdLoader.Builder builder = new AdLoader.Builder(loaderActivity, "YOUR_NATIVE_AD_UNIT_ID");
 						LoadedAdHandler adHandler = new LoadedAdHandler(14, loader);
-						try {
-							delegate.addNativeAdListener(new NativeAdListenerWrapper(1, adHandler));
-						} catch (RemoteException e) {
-							// A failure to add the listener is only logged, and the load still
-							// goes ahead.
-							SdkLog.warn("Failed to add google native ad listener", e);
-						}
-						builder.setAdListener(new AdEventListener(loader));
-						try {
-							delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-						} catch (RemoteException e) {
-							SdkLog.warn("Failed to specify native ad options", e);
-						}
-						builder.build().load(AdConsent.buildAdRequest(loaderActivity));
+						builder.forNativeAd(adHandler);
+						builder.withAdListener(new AdEventListener(loader));
+						builder.build().loadAd(AdConsent.buildAdRequest(loaderActivity));
 					}
 				}
 			}
@@ -387,16 +340,16 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 		if (adPref != null) {
 			NativeAdLoader loader = adPref.adLoader;
 			if (loader != null) {
-				NativeAdHandle nativeAd = (NativeAdHandle) loader.nativeAd;
+				NativeAd nativeAd = (NativeAd) loader.nativeAd;
 				if (nativeAd != null) {
 					nativeAd.destroy();
 				}
 			}
 			adPref.adLoader = null;
 			adPref.adLoaded = false;
-			PreferenceGroup screen = preferenceManager.preferenceScreen;
-			if (screen != null) screen.A(nativeAdPref2);
-			if (preferenceCategory != null) preferenceCategory.A(nativeAdPref2);
+			PreferenceGroup screen = getPreferenceScreen();
+			if (screen != null) screen.removePreference(nativeAdPref2);
+			if (preferenceCategory != null) preferenceCategory.removePreference(nativeAdPref2);
 			nativeAdPref2 = null;
 		}
 	}
@@ -405,10 +358,9 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 	 * Shows s as the message under the premium-feature title, with a single OK button.
 	 */
 	public final void showPremiumDialog(String s) {
-		DialogBuilder builder = new DialogBuilder(g(), StyleIds.CustomThemeOverlay_MaterialComponents_MaterialAlertDialog);
-		DialogParams params = (DialogParams) builder.params;
-		params.title = params.context.getText(StringIds.premium_feature);
-		params.message = s;
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), StyleIds.CustomThemeOverlay_MaterialComponents_MaterialAlertDialog);
+		builder.setTitle(StringIds.premium_feature);
+		builder.setMessage(s);
 		builder.setPositiveButton(StringIds.ok, new DialogClickListener(2));
 		builder.create().show();
 	}

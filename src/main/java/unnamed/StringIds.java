@@ -19,6 +19,7 @@ public final class StringIds {
     public static final int malay = R.string.malay;
     public static final int norsk = R.string.norsk;
     public static final int ok = R.string.ok;
+    public static final int share_text = R.string.share_text;
     public static final int polish = R.string.polish;
     public static final int portuguese = R.string.portuguese;
     public static final int premium = R.string.premium;

@@ -62,15 +62,15 @@ public final class About extends BaseActivity {
     private static final WindowInsetsCompat applyWindowInsets(About about, View view, WindowInsetsCompat windowInsets) {
         // The insets are read but not applied; only the background is tinted
         Object systemInsets = Build.VERSION.SDK_INT >= 30
-                ? windowInsets.f(WindowInsetsCompat.m_2.e())
-                : windowInsets.m();
+                ? windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                : windowInsets.getSystemWindowInsets();
 
         view.setBackgroundColor(ContextCompat.getColor(about, Colors.colorPrimary));
         return windowInsets;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
@@ -87,17 +87,17 @@ public final class About extends BaseActivity {
         ((RelativeLayout) findViewById(Ids.contentFrame)).setBackground(ContextCompat.getDrawable(this, Colors.theme_background));
 
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), decorView);
-        windowInsetsController.c(false);
+        windowInsetsController.setAppearanceLightStatusBars(false);
 
         // The action bar is re-fetched for each call. The single null check is enough because the
         // same activity's bar is returned each time.
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar actionBar2 = getSupportActionBar();
             actionBar2.setElevation(20.0f);
             ActionBar actionBar3 = getSupportActionBar();
-            actionBar3.q(ContextCompat.getDrawable(this, Colors.colorPrimary));
+            actionBar3.setBackgroundDrawable(ContextCompat.getDrawable(this, Colors.colorPrimary));
         }
 
         TextView version = findViewById(Ids.version);
@@ -119,7 +119,7 @@ public final class About extends BaseActivity {
         TextView facebook = findViewById(Ids.facebook);
         LinkStyler.apply(this, facebook);
         // The intent is built from the application context but started from the activity. Any
-        // failure, such as no app able to handle the URI, is caught and handed to xa.a_2.a.c
+        // failure, such as no app able to handle the URI, is caught and handed to Logger.reportError
         // rather than crashing the screen.
         facebook.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public final class About extends BaseActivity {
                     Intent intent = links.buildFacebookIntent(context);
                     startActivity(intent);
                 } catch (Exception e) {
-                    xa.a_2.a.c(e);
+                    unnamed.Logger.reportError(e);
                 }
             }
         });

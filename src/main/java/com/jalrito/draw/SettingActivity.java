@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -31,18 +34,18 @@ import com.jalrito.utilscommon.BaseActivity;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ActivityUtils;
 import unnamed.BackPressedCallback;
 import unnamed.Colors;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
 import unnamed.Drawables;
 import unnamed.DispatchTask;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.LaunchBlock;
 import unnamed.LifecycleCallback;
-import unnamed.LifecycleScopes;
 import unnamed.LogTree;
 import unnamed.Logger;
 import unnamed.Logs;
@@ -50,6 +53,7 @@ import unnamed.Layouts;
 import unnamed.Ids;
 import unnamed.MobileAdsStarter;
 import unnamed.Menus;
+import unnamed.PageFragment;
 import unnamed.Preconditions;
 import unnamed.RateUsHelper;
 import unnamed.RewardedAdController;
@@ -59,7 +63,7 @@ import unnamed.StartStopClickListener;
 import unnamed.Strings;
 import unnamed.SwitchingDelegate;
 import unnamed.ToolbarBinding;
-import unnamed.ContentHolder;
+import unnamed.SettingBinding;
 import unnamed.WorkerUtils;
 
 /**
@@ -68,7 +72,7 @@ import unnamed.WorkerUtils;
  */
 public final class SettingActivity extends BaseActivity {
 
-    public ContentHolder binding;
+    public SettingBinding binding;
     public RewardedAdController appHelper;
     public  boolean receiverRegistered;
     public Menu menu;
@@ -149,7 +153,7 @@ public final class SettingActivity extends BaseActivity {
         int missingId = Ids.content_frame;
         FrameLayout frameLayout = (FrameLayout) WorkerUtils.findView(missingId, view);
         if (frameLayout != null) {
-            // The layout root doubles as the coordinator, so it is passed twice to ContentHolder.
+            // The layout root doubles as the coordinator, so it is passed twice to SettingBinding.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             missingId = Ids.includedLayout;
             View includedLayout = WorkerUtils.findView(missingId, view);
@@ -168,7 +172,7 @@ public final class SettingActivity extends BaseActivity {
                             Toolbar toolbar = (Toolbar) WorkerUtils.findView(missingChildId, includedLayout);
                             if (toolbar != null) {
                                 ToolbarBinding toolbarBinding = new ToolbarBinding(appBarLayout, extendedFloatingActionButton, toolbar);
-                                this.binding = new ContentHolder(coordinatorLayout, frameLayout, coordinatorLayout, toolbarBinding);
+                                this.binding = new SettingBinding(coordinatorLayout, frameLayout, coordinatorLayout, toolbarBinding);
 
                                 setContentView(coordinatorLayout);
 
@@ -192,9 +196,9 @@ public final class SettingActivity extends BaseActivity {
                                 appHelper = new RewardedAdController(this);
                                 LifecycleCallback lifecycleCallback = new LifecycleCallback(5, this);
 
-                                CoroutineScope scope = LifecycleScopes.getLifecycleScope(this);
+                                CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
                                 LaunchBlock launchBlock = new LaunchBlock(this, lifecycleCallback, null, 0);
-                                CoroutineLauncher.launch(scope, null, null, new LaunchBlock(scope, launchBlock, null, 14), 3);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(scope, launchBlock, null, 14));
 
 
                                 new MobileAdsStarter();
@@ -204,7 +208,7 @@ public final class SettingActivity extends BaseActivity {
 
 
 
-                                ContentHolder contentHolder = this.binding;
+                                SettingBinding contentHolder = this.binding;
                                 contentHolder.getClass();
                                 ExtendedFloatingActionButton extendedFloatingActionButton2 = (ExtendedFloatingActionButton) ((ToolbarBinding) contentHolder.toolbarBinding).startAndStop;
                                 extendedFloatingActionButton2.setOnClickListener(new StartStopClickListener(this));
@@ -212,7 +216,7 @@ public final class SettingActivity extends BaseActivity {
                                 // status broadcast may arrive before the user looks.
                                 updateStartStopButton(isServiceRunning());
 
-                                ContentHolder binding = this.binding;
+                                SettingBinding binding = this.binding;
                                 FrameLayout contentFrame = binding != null ? (FrameLayout) binding.contentFrame : null;
                                 if (contentFrame == null) {
                                     tree2.debug("Cannot attach SettingFragment because content_frame is missing");
@@ -225,7 +229,7 @@ public final class SettingActivity extends BaseActivity {
                                     if (supportFragmentManager.findFragmentById(contentFrame.getId()) == null) {
                                         FragmentManager find = supportFragmentManager;
                                         find.getClass();
-                                        FragmentTransaction itemFragmentTransaction = new FragmentTransaction(find);
+                                        FragmentTransaction itemFragmentTransaction = find.beginTransaction();
                                         int id = contentFrame.getId();
                                         SettingsFragment details = new SettingsFragment();
                                         // A zero container id cannot host a fragment. onCreate
@@ -234,8 +238,8 @@ public final class SettingActivity extends BaseActivity {
                                             Logs.info("Must use non-zero containerViewId");
                                             return;
                                         } else {
-                                            itemFragmentTransaction.replace(id, details, null, 2);
-                                            itemFragmentTransaction.commit(true);
+                                            itemFragmentTransaction.replace(id, details, null);
+                                            itemFragmentTransaction.commitAllowingStateLoss();
                                         }
                                     }
                                 }
@@ -349,7 +353,7 @@ public final class SettingActivity extends BaseActivity {
             SharedPreferenceStore sp = getSharedPreferenceApp();
             // force_remove_open_app defaults to true. With it set and more than 3 launches, false
             // is returned, and the options menu is then not displayed.
-            if (((SharedPreferences) sp.preferences).getBoolean("force_remove_open_app", true) && sp.getLaunchCount() > 3) {
+            if (((SharedPreferences) sp.preferences).getBoolean("force_remove_open_app", true) && sp.countOpenApp() > 3) {
                 m.setVisible(false);
                 return false;
             } else {
@@ -377,6 +381,11 @@ public final class SettingActivity extends BaseActivity {
         }
     }
 
+    /** The support fragment manager, finding the page in a container of this screen. */
+    public final PageFragment.Host getFragmentHost() {
+        return new PageFragment.Host(getSupportFragmentManager());
+    }
+
     /**
      * Matches running services by class name against MainService. Integer.MAX_VALUE places no
      * limit on how many are listed.
@@ -399,11 +408,11 @@ public final class SettingActivity extends BaseActivity {
      */
     public final void updateStartStopButton(boolean serviceRunning) {
         Logger.tree.info("setStartAndStop: %s", new Object[]{Boolean.valueOf(serviceRunning)});
-        ContentHolder contentHolder = this.binding;
+        SettingBinding contentHolder = this.binding;
         contentHolder.getClass();
         ((ExtendedFloatingActionButton) ((ToolbarBinding) contentHolder.toolbarBinding).startAndStop).setText(serviceRunning ? Strings.stop : Strings.start);
 
-        ContentHolder contentHolder2 = this.binding;
+        SettingBinding contentHolder2 = this.binding;
         contentHolder2.getClass();
         ((ExtendedFloatingActionButton) ((ToolbarBinding) contentHolder2.toolbarBinding).startAndStop).setIconResource(serviceRunning ? Drawables.ic_stop_white_24dp : Drawables.ic_play_arrow_white_24dp);
     }

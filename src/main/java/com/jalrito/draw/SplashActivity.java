@@ -11,11 +11,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.jalrito.utilscommon.BaseActivity;
 
 import java.util.Calendar;
-import java.util.WeakHashMap;
 
 import unnamed.ActivityBinding;
 import unnamed.DispatchTask;
@@ -29,9 +29,6 @@ import unnamed.StringFormatter;
 import unnamed.Strings;
 import unnamed.SwitchingDelegate;
 import unnamed.ThemeManager;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewCompatRequests;
-import unnamed.ViewTags;
 import unnamed.WorkerUtils;
 
 public final class SplashActivity extends BaseActivity {
@@ -90,12 +87,12 @@ public final class SplashActivity extends BaseActivity {
                             ConstraintLayout rootLayout = (ConstraintLayout) activityBinding2.root;
                             getThemeManager();
                             // The root and the window use the same ThemeManager color.
-                            // ThemeManager.index must lie within colors.
-                            rootLayout.setBackgroundColor(ThemeManager.colors[ThemeManager.index]);
+                            // ThemeManager.currentTheme must lie within colors.
+                            rootLayout.setBackgroundColor(ThemeManager.colors[ThemeManager.currentTheme]);
 
                             Window window = getWindow();
                             getThemeManager();
-                            int color = ThemeManager.colors[ThemeManager.index];
+                            int color = ThemeManager.colors[ThemeManager.currentTheme];
                             window.setBackgroundDrawable(new ColorDrawable(color));
 
                             ActivityBinding activityBinding3 = this.binding;
@@ -108,11 +105,10 @@ public final class SplashActivity extends BaseActivity {
                             // The insets listener is attached to the inner container, not the
                             // root.
                             InsetsListener listener = new InsetsListener(this, null, null, container);
-                            WeakHashMap tags = ViewTags.tags;
-                            ViewCompatHelper.setInsetsListener(container, listener);
+                            ViewCompat.setOnApplyWindowInsetsListener(container, listener);
                             // This asks for insets to be applied now rather than waiting for the
                             // next inset change, so the listener runs on the first layout.
-                            ViewCompatRequests.requestApplyInsets(container);
+                            ViewCompat.requestApplyInsets(container);
 
                             ActivityBinding activityBinding4 = this.binding;
                             if (activityBinding4 == null) {

@@ -1,20 +1,22 @@
 package com.jalrito.draw;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.DarkModeDetectors;
-import unnamed.EdgeToEdge;
 import unnamed.Preconditions;
 import unnamed.InsetsListener;
 import unnamed.IntroAdapter;
@@ -25,9 +27,6 @@ import unnamed.LazyList;
 import unnamed.R;
 import unnamed.SlideFactory;
 import unnamed.SplashIntroBinding;
-import unnamed.SystemBarStyle;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatImpl;
 import unnamed.WorkerUtils;
 
 /**
@@ -48,11 +47,10 @@ public final class SplashIntroActivity extends AppCompatActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DarkModeDetectors detector = DarkModeDetectors.DARK;
         EdgeToEdge.enable(
                 this,
-                new SystemBarStyle(0, 0, 2, detector),
-                new SystemBarStyle(0, 0, 2, detector)
+                SystemBarStyle.dark(Color.TRANSPARENT),
+                SystemBarStyle.dark(Color.TRANSPARENT)
         );
 
         View root = getLayoutInflater().inflate(R.layout.activity_splash_intro, null, false);
@@ -88,8 +86,7 @@ public final class SplashIntroActivity extends AppCompatActivity {
                             // from the layout itself rather than a value set later.
                             bottomPadding = ((LinearLayout) binding.bottomBar).getPaddingBottom();
 
-                            WeakHashMap animators = ViewCompat.propertyAnimatorMap;
-                            ViewCompatImpl.setOnApplyWindowInsetsListener(
+                            ViewCompat.setOnApplyWindowInsetsListener(
                                     (ConstraintLayout) binding.root,
                                     new InsetsListener(21, this)
                             );

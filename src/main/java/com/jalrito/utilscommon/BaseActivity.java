@@ -1,6 +1,5 @@
 package com.jalrito.utilscommon;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,38 +12,25 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
-import unnamed.ToolbarInsetsListener;
-import unnamed.BarStyle;
 import unnamed.Colors;
+import unnamed.InsetsListener;
 import unnamed.Preconditions;
-import unnamed.DecorActionBar;
-import unnamed.InsetsRequestSupport;
-import unnamed.BarControllerBase;
-import unnamed.BarControllerApi26;
-import unnamed.InsetsListenerSupport;
-import unnamed.BarControllerApi30;
-import unnamed.BarControllerApi35;
-import unnamed.BarController;
-import unnamed.SwitchingDelegate;
 import unnamed.SharedPreferenceStore;
-import unnamed.ActivityDelegate;
 import unnamed.ThemeManager;
-import unnamed.EdgeToEdgeSetup;
-import unnamed.ScrimDetector;
-import unnamed.ViewHelper;
-import unnamed.ActionBarBase;
-import unnamed.Logs;
-import unnamed.ToolbarBackedActionBar;
 
 public class BaseActivity extends AppCompatActivity {
     public SharedPreferenceStore sharedPreferenceApp;
@@ -71,8 +57,6 @@ public class BaseActivity extends AppCompatActivity {
         ThemeManager.applyTo(getBaseContext());
 
         super.onCreate(savedInstanceState);
-        ScrimDetector darkScrim = ScrimDetector.DARK;
-        ScrimDetector lightScrim = ScrimDetector.LIGHT;
         int defaultBackground = getColor(Colors.theme_background);
         getThemeManager();
         int statusBarColor = ThemeManager.primaryColors[ThemeManager.currentTheme];
@@ -81,9 +65,9 @@ public class BaseActivity extends AppCompatActivity {
 
         // The status bar style follows the primary colour, and the navigation bar style follows
         // the window background. Each colour is tested separately.
-        EdgeToEdgeSetup.enable(this,
-                isLightColor(statusBarColor) ? new BarStyle(0, 0, 1, lightScrim) : new BarStyle(0, 0, 2, darkScrim),
-                isLightColor(defaultBackground) ? new BarStyle(0, 0, 1, lightScrim) : new BarStyle(0, 0, 2, darkScrim)
+        EdgeToEdge.enable(this,
+                isLightColor(statusBarColor) ? SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT) : SystemBarStyle.dark(Color.TRANSPARENT),
+                isLightColor(defaultBackground) ? SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT) : SystemBarStyle.dark(Color.TRANSPARENT)
         );
         getWindow().setBackgroundDrawable(new ColorDrawable(defaultBackground));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -180,19 +164,7 @@ public class BaseActivity extends AppCompatActivity {
             Window mWindow = getWindow();
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View mDecorView = mWindow.getDecorView();
-            SwitchingDelegate mActivityDelegate = new SwitchingDelegate(mDecorView);
-
-            BarController mController;
-            // The bar controller is picked by API level, newest first.
-            if (Build.VERSION.SDK_INT >= 35) {
-                mController = new BarControllerApi35(mWindow, mActivityDelegate);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                mController = new BarControllerApi30(mWindow, mActivityDelegate);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                mController = new BarControllerApi26(mWindow, mActivityDelegate);
-            } else {
-                mController = new BarControllerBase(mWindow, mActivityDelegate);
-            }
+            WindowInsetsControllerCompat mController = new WindowInsetsControllerCompat(mWindow, mDecorView);
 
             // Any failure while colouring the bars is swallowed, so the toolbar is still
             // installed.
@@ -200,39 +172,13 @@ public class BaseActivity extends AppCompatActivity {
             int statusBarColor = ThemeManager.primaryDarkColors[ThemeManager.currentTheme];
             mWindow.setStatusBarColor(statusBarColor);
             mWindow.setNavigationBarColor(getColor(Colors.theme_background));
-            mController.setLightStatusBar(isLightColor(statusBarColor));
-            mController.setLightNavigationBar(isLightColor(getColor(Colors.theme_background)));
+            mController.setAppearanceLightStatusBars(isLightColor(statusBarColor));
+            mController.setAppearanceLightNavigationBars(isLightColor(getColor(Colors.theme_background)));
         } catch (Exception ignored) {
         }
 
-        // getDelegate() must return this type; otherwise the cast throws.
-        ActivityDelegate delegate = (ActivityDelegate) getDelegate();
-        if (delegate.host instanceof Activity) {
-            delegate.initActionBar();
-            ActionBarBase mActionBar = delegate.actionBar;
-            // If the window decor already supplies an action bar, the method stops here, and the
-            // title and insets listener are never set.
-            if (mActionBar instanceof DecorActionBar) {
-                Logs.error("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                return;
-            }
-
-            delegate.menuInflater = null;
-            if (mActionBar != null) {
-                mActionBar.destroy();
-            }
-
-            delegate.actionBar = null;
-            ToolbarBackedActionBar mToolbarActionBar = new ToolbarBackedActionBar(toolbar, delegate.host instanceof Activity ? ((Activity) delegate.host).getTitle() : delegate.title, delegate.windowCallback);
-            delegate.actionBar = mToolbarActionBar;
-
-            // Menu events from the window are routed to the new toolbar action bar.
-            delegate.windowCallback.actionBarCallback = mToolbarActionBar.menuCallback;
-
-            toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.invalidateMenu();
-        }
-        ActionBarBase mActionBar = getSupportActionBar();
+        setSupportActionBar(toolbar);
+        ActionBar mActionBar = getSupportActionBar();
         if (mActionBar != null) {
             mActionBar.setTitle(titleActivity);
         }
@@ -244,10 +190,13 @@ public class BaseActivity extends AppCompatActivity {
             rootCarry = root;
         }
 
-        ToolbarInsetsListener mListener = new ToolbarInsetsListener(this, mAppBarLayout, root, rootCarry);
-        // Loads the view helper's static state before the insets calls.
-        WeakHashMap viewMap = ViewHelper.viewMap;
-        InsetsListenerSupport.setListener(rootCarry, mListener);
-        InsetsRequestSupport.request(rootCarry);
+        InsetsListener mListener = new InsetsListener(this, mAppBarLayout, root, rootCarry);
+        ViewCompat.setOnApplyWindowInsetsListener(rootCarry, mListener);
+        ViewCompat.requestApplyInsets(rootCarry);
+    }
+
+    /** Shows the title in the window and its action bar. */
+    public final void setScreenTitle(@NonNull String title) {
+        setTitle(title);
     }
 }

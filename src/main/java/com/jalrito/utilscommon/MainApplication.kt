@@ -16,34 +16,33 @@ import unnamed.AppRegistry
 import unnamed.BillingClientBuilder
 import unnamed.BillingConnection
 import unnamed.BillingManager
-import unnamed.BillingStartupBlock
 import unnamed.Preconditions
 import unnamed.ConfigCompleteListener
-import unnamed.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import unnamed.ConfigContinuation
-import unnamed.ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
 import unnamed.ConfigSettingsCallable
-import unnamed.CoroutineLauncher
 import unnamed.CustomizedExceptionHandler
 import unnamed.DebugTree
-import unnamed.DirectExecutor
-import unnamed.ExecutorHolder
-import unnamed.ExecutorListener
+import com.google.firebase.concurrent.FirebaseExecutors
+import com.google.android.gms.tasks.TaskExecutors as ExecutorHolder
 import unnamed.ExtendedBillingConnection
 import unnamed.FetchContinuation
-import unnamed.FirebaseCore
-import unnamed.InstallationsApi
-import unnamed.InstallationsService
+import com.google.firebase.FirebaseApp as FirebaseCore
+import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
+import com.google.firebase.installations.FirebaseInstallations as InstallationsService
 import unnamed.LogTree
 import unnamed.Logs
-import unnamed.NightModeDelegate
-import unnamed.PendingPurchasesOptions
-import unnamed.RemoteConfigManager
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import com.android.billingclient.api.PendingPurchasesParams
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigManager
 import unnamed.RemoteValues
 import unnamed.SharedPreferenceStore
 import unnamed.StringFormatter
 import unnamed.SuccessListenerWrapper
-import unnamed.TaskUtils
+import com.google.android.gms.tasks.Tasks as TaskUtils
 import unnamed.ThemeManager
 import unnamed.XmlResources
 
@@ -58,7 +57,7 @@ class MainApplication:MultiDexApplication() {
         )
         super.onCreate()
         WeakReference(FirebaseAnalytics.getInstance(this))
-        FirebaseCore.initialize(this)
+        FirebaseCore.initializeApp(this)
 
         // Plant the debug log tree
         val tree: LogTree = DebugTree()
@@ -77,13 +76,13 @@ class MainApplication:MultiDexApplication() {
         }
 
         // Khởi tạo ThemeManager với Application context
-        ThemeManager.initialize(applicationContext)
+        ThemeManager.init(applicationContext)
 
         // Đảm bảo context hiện tại cũng được thiết lập
         ThemeManager.setCurrentContext(baseContext)
 
         // Đặt theme cho application context
-        applicationContext.setTheme(ThemeManager.themes[ThemeManager.themeIndex])
+        applicationContext.setTheme(ThemeManager.themeStyles[ThemeManager.currentTheme])
 
         sharedPreferenceApplication = SharedPreferenceStore(this, 20)
         val store = sharedPreferenceApplication
@@ -110,10 +109,8 @@ class MainApplication:MultiDexApplication() {
         try {
             val fetchTask = RemoteConfigManager.getInstance().fetchAndActivate()
             val listener = AppCallback()
-            val executor = ExecutorHolder.mainExecutor
-            val entry = ExecutorListener(executor, listener)
-            fetchTask.listenerQueue.add(entry)
-            fetchTask.flushIfComplete()
+            val executor = ExecutorHolder.MAIN_THREAD
+            fetchTask.addOnCompleteListener(executor, listener)
         } catch (e: Exception) {
             Logs.forest.error(e, "api syncOptimizeRecommendApp")
         }
@@ -121,7 +118,7 @@ class MainApplication:MultiDexApplication() {
         // remote config
         val settings = ConfigSettings(0)
         val remoteConfig = RemoteValues.remoteConfig
-        TaskUtils.call(ConfigSettingsCallable(remoteConfig, settings), remoteConfig.executor)
+        TaskUtils.call(remoteConfig.executor, ConfigSettingsCallable(remoteConfig, settings))
 
         // Read the default values from the XML resource into a key/value map
         val defaultsResId = XmlResources.remote_config_defaults
@@ -193,15 +190,13 @@ class MainApplication:MultiDexApplication() {
             null
         }
         if (defaults != null) {
-            remoteConfig.defaultsCache.put(defaults).onSuccessTask(DirectExecutor.INSTANCE, ConfigContinuation(7))
+            remoteConfig.defaultsCache.put(defaults).onSuccessTask(FirebaseExecutors.directExecutor(), ConfigContinuation(7))
         }
 
         val activateTask = remoteConfig.fetchAndActivate().onSuccessTask(remoteConfig.executor, FetchContinuation(remoteConfig))
         val completeListener = ConfigCompleteListener(7)
-        val mainExecutor = ExecutorHolder.mainExecutor
-        val activateEntry = ExecutorListener(mainExecutor, completeListener)
-        activateTask.listenerQueue.add(activateEntry)
-        activateTask.flushIfComplete()
+        val mainExecutor = ExecutorHolder.MAIN_THREAD
+        activateTask.addOnCompleteListener(mainExecutor, completeListener)
 
         // billing
         BillingManager.context = this
@@ -209,13 +204,13 @@ class MainApplication:MultiDexApplication() {
         // sharedPreferenceApplication.
         val billingStore = SharedPreferenceStore(this, 20)
         BillingManager.preferenceStore = billingStore
-        BillingManager.premiumState.updateState(null, billingStore.isPremium())
+        BillingManager.premiumState.value = billingStore.isPremium()
         BillingManager.monthlySku = RemoteValues.monthlySku()
         BillingManager.yearlySku = RemoteValues.yearlySku()
         val billingContext = BillingManager.context
         val builder = BillingClientBuilder(billingContext)
         builder.listener = BillingManager.purchasesListener
-        builder.pendingPurchases = PendingPurchasesOptions(12)
+        builder.pendingPurchases = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         builder.optionEnabled = true
         // Either failed check returns from onCreate, so night mode and the installation ID request
         // below are skipped.
@@ -247,9 +242,13 @@ class MainApplication:MultiDexApplication() {
         forest.info("Starting billing client connection...")
         // The connection state is set before startConnection, so any state change from the
         // connection callback comes after it.
-        BillingManager.connectionState.updateState(null, 1)
-        BillingManager.billingClient.startConnection(AppRegistry())
-        CoroutineLauncher.launchDefault(BillingManager.scope, null, null, BillingStartupBlock(2, null), 3)
+        BillingManager.connectionState.value = 1
+        BillingManager.billingClient.startConnection(BillingManager.instance)
+        // Once the store is connected, its products and the purchases the user holds are loaded.
+        BillingManager.scope.launch {
+            BillingManager.connectionState.first { it == 2 }
+            BillingManager.queryProductsAndPurchases()
+        }
         forest.info(
             StringFormatter.concat(
                 "BillingManager initialized with SKUs - Premium: 'premium', Monthly: '", BillingManager.monthlySku,
@@ -268,10 +267,7 @@ class MainApplication:MultiDexApplication() {
         }
 
         val firebaseApp = FirebaseCore.getInstance()
-        // Checked before the component lookup, so a deleted app fails here rather than inside
-        // get().
-        firebaseApp.checkNotDeleted()
-        val idTask = (firebaseApp.components.get(InstallationsApi::class.java) as InstallationsService).getId()
+        val idTask = (firebaseApp.get(InstallationsApi::class.java) as InstallationsService).getId()
         val callback = AppCallbackWrapper(4, this)
         val successListener = SuccessListenerWrapper(12, callback)
         // The success listener runs on the main executor; on failure no callback is registered.

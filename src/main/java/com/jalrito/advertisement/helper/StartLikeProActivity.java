@@ -16,6 +16,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -27,28 +30,20 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.ActionClickListener;
 import unnamed.BillingConnection;
 import unnamed.BillingManager;
-import unnamed.CollectionUtils;
-import unnamed.CoroutineLauncher;
 import unnamed.ConfigListener;
-import unnamed.InsetsHelper;
-import unnamed.LifecycleScopes;
-import unnamed.ListMapper;
 import unnamed.LoadProductsCoroutine;
 import unnamed.Logger;
-import unnamed.MapCapacity;
 import unnamed.MarginInsetsListener;
 import unnamed.Preconditions;
 import unnamed.StartLikeProBinding;
-import unnamed.SwitchingDelegate;
-import unnamed.ViewHelper;
-import unnamed.WindowController;
-import unnamed.WindowControllerApi26;
-import unnamed.WindowControllerApi30;
-import unnamed.WindowControllerApi35;
-import unnamed.WindowControllerBase;
 import unnamed.WorkerUtils;
 
 /**
@@ -181,13 +176,13 @@ public final class StartLikeProActivity extends BaseActivity {
                                                                                                                 // Only the premium badge and the close button are
                                                                                                                 // shifted by the top inset. The order of this list
                                                                                                                 // is the order used to fill the margin map.
-                                                                                                                List copyToList = CollectionUtils.toList(new Object[]{(MaterialCardView) binding.premiumBadge, (MaterialButton) binding.ivClose});
+                                                                                                                List copyToList = CollectionsKt.listOf(new Object[]{(MaterialCardView) binding.premiumBadge, (MaterialButton) binding.ivClose});
                                                                                                                 // The bottom padding is captured once, before any
                                                                                                                 // insets are applied, and handed to the listener
                                                                                                                 // with the root, so insets are applied on top of the
                                                                                                                 // layout's own padding.
                                                                                                                 int paddingBottom = constraintLayout.getPaddingBottom();
-                                                                                                                int capacity = MapCapacity.capacityFor(ListMapper.mapSize(copyToList, 10));
+                                                                                                                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(copyToList, 10));
                                                                                                                 // The initial capacity is never below 16, whatever
                                                                                                                 // capacityFor returns for the two views.
                                                                                                                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -200,25 +195,23 @@ public final class StartLikeProActivity extends BaseActivity {
                                                                                                                     // recorded with a top margin of 0.
                                                                                                                     linkedHashMap.put(next, Integer.valueOf(layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).topMargin : 0));
                                                                                                                 }
-                                                                                                                InsetsHelper.setListener(constraintLayout, new MarginInsetsListener(this, constraintLayout, copyToList, constraintLayout, paddingBottom, linkedHashMap));
+                                                                                                                ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, new MarginInsetsListener(this, constraintLayout, copyToList, constraintLayout, paddingBottom, linkedHashMap));
                                                                                                                 // Insets are requested again after the listener is
                                                                                                                 // attached, so it also runs when the window has
                                                                                                                 // already dispatched insets before this point.
-                                                                                                                ViewHelper.requestApplyInsets(constraintLayout);
+                                                                                                                ViewCompat.requestApplyInsets(constraintLayout);
                                                                                                                 getWindow().setStatusBarColor(parseColor);
                                                                                                                 getWindow().setNavigationBarColor(parseColor2);
-                                                                                                                SwitchingDelegate switchingDelegate = new SwitchingDelegate(getWindow().getDecorView());
                                                                                                                 Window window = getWindow();
-                                                                                                                int i = Build.VERSION.SDK_INT;
                                                                                                                 // The controller is picked by SDK level: 35 and up,
                                                                                                                 // 30 to 34, 26 to 29, and below 26 the base
                                                                                                                 // controller, all sharing one delegate on the decor
                                                                                                                 // view.
-                                                                                                                WindowController insetsController = i >= 35 ? new WindowControllerApi35(window, switchingDelegate) : i >= 30 ? new WindowControllerApi30(window, switchingDelegate) : i >= 26 ? new WindowControllerApi26(window, switchingDelegate) : new WindowControllerBase(window, switchingDelegate);
+                                                                                                                WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
                                                                                                                 // Both bars get the dark colours set just above, so
                                                                                                                 // neither is marked as a light bar.
-                                                                                                                insetsController.setLightStatusBars(false);
-                                                                                                                insetsController.setLightNavigationBars(false);
+                                                                                                                insetsController.setAppearanceLightStatusBars(false);
+                                                                                                                insetsController.setAppearanceLightNavigationBars(false);
                                                                                                                 // The default of true makes the first ever open
                                                                                                                 // count as the first premium showing. The stored
                                                                                                                 // flag is cleared right away, but this field keeps
@@ -262,7 +255,7 @@ public final class StartLikeProActivity extends BaseActivity {
                                                                                                                 // Products load in a coroutine tied to this
                                                                                                                 // activity's lifecycle scope, so the load is started
                                                                                                                 // on every creation, including recreation.
-                                                                                                                CoroutineLauncher.launch(LifecycleScopes.scopeFor(this), null, null, new LoadProductsCoroutine(this, null, 2), 3);
+                                                                                                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProductsCoroutine(this));
                                                                                                                 return;
                                                                                                             }
                                                                                                         }

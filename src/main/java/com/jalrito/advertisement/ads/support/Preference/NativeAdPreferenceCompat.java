@@ -14,32 +14,29 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import unnamed.AdCallback;
-import unnamed.AdIcon;
-import unnamed.AdMediaContent;
-import unnamed.AdsLog;
 import unnamed.LayoutIds;
-import unnamed.LoadedNativeAd;
 import unnamed.Log2;
-import unnamed.MediaContentDelegate;
-import unnamed.NativeAdHolder;
-import unnamed.PreferenceItemHolder;
-import unnamed.PreferencesHolder;
+import unnamed.NativeAdLoader;
+import unnamed.SharedPreferenceStore;
 import unnamed.StringFormatter;
-import unnamed.VideoControl;
 import unnamed.ViewIds;
 
 public class NativeAdPreferenceCompat extends Preference {
     /**
-     * An ad is shown only when this holder is non-null and nativeAdEnabled is true.
+     * An ad is shown only when this loader is non-null and adLoaded is true.
      */
-    public NativeAdHolder nativeAdHolder;
+    public NativeAdLoader adLoader;
 
 
-    public boolean nativeAdEnabled;
+    public boolean adLoaded;
 
     public NativeAdPreferenceCompat(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -55,24 +52,30 @@ public class NativeAdPreferenceCompat extends Preference {
         super(context, null);
     }
 
+    /** Rebinds the row; public so that the ad load's callbacks can ask for it. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
+
     /**
      * Rebuilds the row on each bind; without an enabled holder the row is emptied and collapsed to
      * zero height.
      */
     @Override
-    public void l(PreferenceItemHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
 
         LinearLayout viewParent = (LinearLayout) holder.itemView;
-        Log2.tree.i("viewParent.getChildCount()" + viewParent.getChildCount() + "key " + K + "parrant tag" + viewParent.getTag());
+        Log2.tree.i("viewParent.getChildCount()" + viewParent.getChildCount() + "key " + getKey() + "parrant tag" + viewParent.getTag());
         // Clears the row so a reused view does not keep an ad card from an earlier bind.
-        if ((nativeAdHolder == null || !nativeAdEnabled)) {
-            Log2.tree.i("remove no native ads" + K);
+        if ((adLoader == null || !adLoaded)) {
+            Log2.tree.i("remove no native ads" + getKey());
             viewParent.removeAllViews();
 
         }
-        Log2.tree.i("viewParent.getChildCount()" + viewParent.getChildCount() + "key " + K + "parrant tag" + viewParent.getTag());
+        Log2.tree.i("viewParent.getChildCount()" + viewParent.getChildCount() + "key " + getKey() + "parrant tag" + viewParent.getTag());
 
-        if ((nativeAdHolder != null && nativeAdEnabled)) {
+        if ((adLoader != null && adLoaded)) {
 
             // Clearing before adding keeps repeated binds from stacking several cards.
             viewParent.removeAllViews();
@@ -86,24 +89,24 @@ public class NativeAdPreferenceCompat extends Preference {
 
 
             // When ad-free, the row stays empty with wrap-content height, and no card is added.
-            if (!((PreferencesHolder) nativeAdHolder.preferences).isAdFree()) {
-                LoadedNativeAd nativeAd = (LoadedNativeAd) nativeAdHolder.nativeAd;
-                FragmentActivity activity = (FragmentActivity) nativeAdHolder.activity;
+            if (!((SharedPreferenceStore) adLoader.adStore).isAdFree()) {
+                NativeAd nativeAd = (NativeAd) adLoader.nativeAd;
+                FragmentActivity activity = (FragmentActivity) adLoader.activity;
 
                 LayoutInflater inflater = activity.getLayoutInflater();
 
                 // An adType matching 1 selects the small layout; anything else uses the full one.
-                boolean small = StringFormatter.matches(nativeAdHolder.adType, 1);
+                boolean small = StringFormatter.matches(adLoader.layoutMode, 1);
                 resultView = (CardView) inflater.inflate(small ? LayoutIds.ad_admob_small : LayoutIds.ad_admob, viewParent, false);
 
                 TextView loadingView = resultView.findViewById(ViewIds.loading);
                 NativeAdView nativeAdView = resultView.findViewById(ViewIds.native_ad_view);
-                Log2.tree.i("getAdmobView" + (String) nativeAdHolder.name + resultView.getHeight());
+                Log2.tree.i("getAdmobView" + adLoader.adKey + resultView.getHeight());
                 // With no loaded ad yet, only the loading text shows and the ad view is hidden.
                 if (nativeAd == null) {
                     loadingView.setVisibility(View.VISIBLE);
                     nativeAdView.setVisibility(View.GONE);
-                    Log2.tree.i("cardView.getMeasuredHeight()" + (String) nativeAdHolder.name + resultView.getHeight());
+                    Log2.tree.i("cardView.getMeasuredHeight()" + adLoader.adKey + resultView.getHeight());
                 } else {
 
                     loadingView.setVisibility(View.GONE);
@@ -130,24 +133,16 @@ public class NativeAdPreferenceCompat extends Preference {
 
 
                     Button callToActionView = (Button) nativeAdView.getCallToActionView();
-                    // If getCallToAction() throws, the text stays null, which a TextView shows as
-                    // empty.
-                    String callToAction = null;
-                    try {
-                        callToAction = nativeAd.source.getCallToAction();
-                    } catch (RemoteException e) {
-                        AdsLog.error("", e);
-                    }
-                    callToActionView.setText(callToAction);
+                    callToActionView.setText(nativeAd.getCallToAction());
 
                     // These assets aren't guaranteed to be in every NativeAd, so it's important to
                     // check before trying to display them.
-                    AdIcon icon = nativeAd.icon;
+                    NativeAd.Image icon = nativeAd.getIcon();
                     if (icon == null) {
                         nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) nativeAdView.getIconView()).setImageDrawable(
-                                icon.drawable);
+                                icon.getDrawable());
                         nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
                     if (nativeAd.getStarRating() == null) {
@@ -169,28 +164,17 @@ public class NativeAdPreferenceCompat extends Preference {
                     try {
                         if (nativeAd.getMediaContent() != null) {
 
-                            AdMediaContent mediaContent = nativeAd.getMediaContent();
+                            MediaContent mediaContent = nativeAd.getMediaContent();
 
-                            VideoControl vc = mediaContent.videoControl;
+                            VideoController vc = mediaContent.getVideoController();
 
-                            try {
-                                MediaContentDelegate delegate = mediaContent.delegate;
-                                if (delegate.getVideoController() != null) {
-                                    vc.setController(delegate.getVideoController());
-                                }
-                            } catch (RemoteException e) {
-                                AdsLog.error("Exception occurred while getting video controller", e);
-                            }
                             boolean hasVideo;
-                            // The controller is read under vc.lock.
-                            synchronized (vc.lock) {
-                                hasVideo = vc.controller != null;
-                            }
+                            hasVideo = vc.hasVideoContent();
 
 
                             if (hasVideo) {
                                 // Register lifecycle callbacks only when the ad carries a video.
-                                vc.setCallbacks(new AdCallback(0, nativeAdHolder));
+                                vc.setVideoLifecycleCallbacks(new AdCallback(0, adLoader));
 
                             }
                         }
@@ -208,7 +192,7 @@ public class NativeAdPreferenceCompat extends Preference {
                 viewParent.addView(resultView);
         }
         // Zero height hides the emptied row entirely.
-        if ((nativeAdHolder == null || !nativeAdEnabled)) {
+        if ((adLoader == null || !adLoaded)) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     0);
@@ -217,7 +201,7 @@ public class NativeAdPreferenceCompat extends Preference {
         }
 
         // Remember which preference this container was last bound for.
-        viewParent.setTag(K);
+        viewParent.setTag(getKey());
 
     }
 

@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads (not served here): the public InterstitialAd and its load.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+/** A full-screen ad shown between screens. */
+public abstract class InterstitialAd {
+    /**
+     * There is no ad server here, so every load ends as a real one does when no ad is served: the
+     * no-fill error reaches the callback on the main thread after load has returned.
+     */
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(error));
+    }
+
+    public abstract void show(Activity activity);
+}
