@@ -35,7 +35,9 @@ public final class CustomizedExceptionHandler implements Thread.UncaughtExceptio
             Writer trace = new StringWriter();
             error.printStackTrace(new PrintWriter(trace, true));
             String stackTrace = trace.toString();
-            Context context = currentApplication();
+            // The handler is built before the application can hand it a context; the one that
+            // MainApplication gives ThemeManager at start-up serves.
+            Context context = ThemeManager.currentContext;
             if (context != null) {
                 writeStackTrace(context, stackTrace);
                 Intent intent = new Intent(context, ErrorActivity.class);
@@ -61,15 +63,6 @@ public final class CustomizedExceptionHandler implements Thread.UncaughtExceptio
             writer.write(stackTrace);
         } catch (IOException e) {
             Logs.forest.error(e, "Could not write the stack trace");
-        }
-    }
-
-    /** The running application; the handler is built before the application can hand it a context. */
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
         }
     }
 }

@@ -73,6 +73,8 @@ public final class About extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        // The app's themes have no action bar; this screen's home arrow needs one.
+        getTheme().applyStyle(com.jalrito.draw.R.style.ThemeOverlay_Draw_ActionBar, true);
 
         setContentView(Layouts.about);
         setScreenTitle(getResources().getString(Strings.about));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.jalrito.draw.R;
 
 import java.util.Calendar;
@@ -36,6 +38,8 @@ public class AboutTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://www.facebook.com/exampleapp", opened.getDataString());
 
+        // The home arrow shows on the action bar and closes the screen.
+        assertTrue((about.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(about).clickMenuItem(android.R.id.home);
         assertTrue(about.isFinishing());
     }
