@@ -1,16 +1,13 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
-import androidx.preference.PreferenceManager;
-
 /**
  * The app's themes. {@link #init} loads the tables from res/values/themes.xml (one entry per theme:
- * the style, its primary and primary-dark colours and the splash background) and picks
- * {@link #currentTheme} from the "theme" preference; screens read the tables at that index.
+ * the style, its primary and primary-dark colours and the splash background); screens read the
+ * tables at {@link #currentTheme}.
  */
 public final class ThemeManager {
     public static ThemeManager instance;
@@ -24,7 +21,7 @@ public final class ThemeManager {
     private ThemeManager() {
     }
 
-    /** Creates the manager once, then (re)loads the tables and the chosen theme on every call. */
+    /** Creates the manager once, then (re)loads the tables on every call. */
     public static void init(Context context) {
         if (instance == null) {
             instance = new ThemeManager();
@@ -34,8 +31,6 @@ public final class ThemeManager {
         primaryColors = table(resources, R.array.theme_primary_colors, true);
         primaryDarkColors = table(resources, R.array.theme_primary_dark_colors, true);
         colors = table(resources, R.array.theme_splash_colors, true);
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        currentTheme = preferences.getInt("theme", 0);
     }
 
     /** The context the manager works for now (the application's base context at start-up). */
