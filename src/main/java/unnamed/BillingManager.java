@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -24,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * flow. Only a paid purchase of one of the two plans, as the store reports it, makes the user
  * premium; the state is kept in the preferences.
  */
-public final class BillingManager implements BillingClientStateListener {
+public final class BillingManager {
     public static final BillingManager instance = new BillingManager();
     public static final MutableStateFlow<List<ProductDetails>> productsState = StateFlowKt.MutableStateFlow(Collections.emptyList());
     public static final MutableStateFlow<Boolean> premiumState = StateFlowKt.MutableStateFlow(false);
@@ -38,18 +37,6 @@ public final class BillingManager implements BillingClientStateListener {
     public static SharedPreferenceStore preferenceStore;
     public static String monthlySku;
     public static String yearlySku;
-
-    @Override
-    public void onBillingSetupFinished(BillingResult result) {
-        Logs.forest.info("Billing setup finished: " + result.getResponseCode());
-        connectionState.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK
-                ? BillingClient.ConnectionState.CONNECTED : BillingClient.ConnectionState.DISCONNECTED);
-    }
-
-    @Override
-    public void onBillingServiceDisconnected() {
-        connectionState.setValue(BillingClient.ConnectionState.DISCONNECTED);
-    }
 
     /** Loads the plans the store serves; a paid plan among the purchases it holds makes the user premium. */
     public static void queryProductsAndPurchases() {

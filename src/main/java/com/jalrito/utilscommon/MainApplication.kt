@@ -243,7 +243,7 @@ class MainApplication:MultiDexApplication() {
         // The connection state is set before startConnection, so any state change from the
         // connection callback comes after it.
         BillingManager.connectionState.value = 1
-        BillingManager.billingClient.startConnection(BillingManager.instance)
+        BillingManager.billingClient.startConnection(AppRegistry())
         // Once the store is connected, its products and the purchases the user holds are loaded.
         BillingManager.scope.launch {
             BillingManager.connectionState.first { it == 2 }
