@@ -35,11 +35,11 @@ public final class DispatchTask implements Producer {
             Context applicationContext = context.getApplicationContext();
             // Double-checked: the flag is read without the lock first and read again inside it, so
             // only one thread sets it.
-            if (!MainApplication.isActive) {
+            if (!MainApplication.initialized) {
                 synchronized (MainApplication.class) {
-                    if (!MainApplication.isActive) {
+                    if (!MainApplication.initialized) {
                         applicationContext.getApplicationContext();
-                        MainApplication.isActive = true;
+                        MainApplication.initialized = true;
                     }
                 }
             }
@@ -101,15 +101,15 @@ public final class DispatchTask implements Producer {
                 int n = SettingActivity.defaultIndex;
                 if (UserMessagingPlatform.getConsentInformation(context).canRequestAds()) {
                     Context applicationContext = context.getApplicationContext();
-                    if (!MainApplication.isActive) {
+                    if (!MainApplication.initialized) {
                         synchronized (MainApplication.class) {
-                            if (!MainApplication.isActive) {
+                            if (!MainApplication.initialized) {
                                 applicationContext.getApplicationContext();
-                                MainApplication.isActive = true;
+                                MainApplication.initialized = true;
                             }
                         }
                     }
-                    SettingBinding binding = context.binding;
+                    ContentHolder binding = context.binding;
                     // If the binding is not set yet, the fragment is found by the resource id
                     // instead.
                     PageFragment content = context.getFragmentHost().findById(binding != null ? ((FrameLayout)binding.contentFrame).getId() : ResourceIds.content_frame);
@@ -141,7 +141,7 @@ public final class DispatchTask implements Producer {
                 return UnitValue.INSTANCE;
             }
             default: {
-                throw new IllegalArgumentException("No job of kind " + this.kind);
+                return null;
             }
         }
     }

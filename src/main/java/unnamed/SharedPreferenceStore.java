@@ -8,15 +8,13 @@ import androidx.preference.PreferenceManager;
 /**
  * The app's stored state on top of the default shared preferences, the same file the settings
  * screen writes: launch count, premium and ad-free state and the ad count. The int the callers pass
- * (always 20) is the kind this merged class had; it has no other role.
+ * (always 20) is the kind this merged class had; it has no role here.
  */
 public final class SharedPreferenceStore {
     public final SharedPreferences preferences;
-    public final int kind;
 
     public SharedPreferenceStore(Context context, int kind) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.kind = kind;
     }
 
     /** How often the app has been started before; MainApplication adds one on each start. */

@@ -2,19 +2,17 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.jalrito.draw.DrawOverLaysActivity;
 import com.jalrito.draw.SettingActivity;
 import com.jalrito.draw.serviceApi.MainService;
 
 /**
  * The main screen's start/stop button. A stopped service is started with the cutout safe area of
- * the screen, or, without the overlay permission, DrawOverLaysActivity asks for it and starts the
- * service once it is granted. A running service is asked to stop by the STOP broadcast, which
+ * the screen (without the overlay permission the service hands over to DrawOverLaysActivity). A
+ * running service is asked to stop by the STOP broadcast, which
  * stays inside this app. The button switches at once; the service's status broadcast then sets
  * the same state.
  */
@@ -28,10 +26,6 @@ public final class StartStopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!activity.isServiceRunning()) {
-            if (!Settings.canDrawOverlays(activity)) {
-                activity.startActivity(new Intent(activity, DrawOverLaysActivity.class));
-                return;
-            }
             Intent intent = new Intent(activity, MainService.class);
             intent.putExtra("cutout_safe_area", CutoutUtils.getCutoutSafeArea(activity));
             try {

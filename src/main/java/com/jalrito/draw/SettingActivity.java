@@ -63,7 +63,7 @@ import unnamed.StartStopClickListener;
 import unnamed.Strings;
 import unnamed.SwitchingDelegate;
 import unnamed.ToolbarBinding;
-import unnamed.SettingBinding;
+import unnamed.ContentHolder;
 import unnamed.WorkerUtils;
 
 /**
@@ -72,7 +72,7 @@ import unnamed.WorkerUtils;
  */
 public final class SettingActivity extends BaseActivity {
 
-    public SettingBinding binding;
+    public ContentHolder binding;
     public RewardedAdController appHelper;
     public  boolean receiverRegistered;
     public Menu menu;
@@ -148,12 +148,12 @@ public final class SettingActivity extends BaseActivity {
         LogTree tree2 = Logger.tree;
         tree2.info("onCreate");
         // Each required view is looked up in order. The first one missing leaves its id in
-        // missingId or missingChildId, and the matching ViewChecks.fail below names it.
+        // missingId or missingChildId, and the matching Preconditions.fail below names it.
         View view = getLayoutInflater().inflate(Layouts.setting_layout, null, false);
         int missingId = Ids.content_frame;
         FrameLayout frameLayout = (FrameLayout) WorkerUtils.findView(missingId, view);
         if (frameLayout != null) {
-            // The layout root doubles as the coordinator, so it is passed twice to SettingBinding.
+            // The layout root doubles as the coordinator, so it is passed twice to ContentHolder.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             missingId = Ids.includedLayout;
             View includedLayout = WorkerUtils.findView(missingId, view);
@@ -172,7 +172,7 @@ public final class SettingActivity extends BaseActivity {
                             Toolbar toolbar = (Toolbar) WorkerUtils.findView(missingChildId, includedLayout);
                             if (toolbar != null) {
                                 ToolbarBinding toolbarBinding = new ToolbarBinding(appBarLayout, extendedFloatingActionButton, toolbar);
-                                this.binding = new SettingBinding(coordinatorLayout, frameLayout, coordinatorLayout, toolbarBinding);
+                                this.binding = new ContentHolder(coordinatorLayout, frameLayout, coordinatorLayout, toolbarBinding);
 
                                 setContentView(coordinatorLayout);
 
@@ -208,7 +208,7 @@ public final class SettingActivity extends BaseActivity {
 
 
 
-                                SettingBinding contentHolder = this.binding;
+                                ContentHolder contentHolder = this.binding;
                                 contentHolder.getClass();
                                 ExtendedFloatingActionButton extendedFloatingActionButton2 = (ExtendedFloatingActionButton) ((ToolbarBinding) contentHolder.toolbarBinding).startAndStop;
                                 extendedFloatingActionButton2.setOnClickListener(new StartStopClickListener(this));
@@ -216,7 +216,7 @@ public final class SettingActivity extends BaseActivity {
                                 // status broadcast may arrive before the user looks.
                                 updateStartStopButton(isServiceRunning());
 
-                                SettingBinding binding = this.binding;
+                                ContentHolder binding = this.binding;
                                 FrameLayout contentFrame = binding != null ? (FrameLayout) binding.contentFrame : null;
                                 if (contentFrame == null) {
                                     tree2.debug("Cannot attach SettingFragment because content_frame is missing");
@@ -408,11 +408,11 @@ public final class SettingActivity extends BaseActivity {
      */
     public final void updateStartStopButton(boolean serviceRunning) {
         Logger.tree.info("setStartAndStop: %s", new Object[]{Boolean.valueOf(serviceRunning)});
-        SettingBinding contentHolder = this.binding;
+        ContentHolder contentHolder = this.binding;
         contentHolder.getClass();
         ((ExtendedFloatingActionButton) ((ToolbarBinding) contentHolder.toolbarBinding).startAndStop).setText(serviceRunning ? Strings.stop : Strings.start);
 
-        SettingBinding contentHolder2 = this.binding;
+        ContentHolder contentHolder2 = this.binding;
         contentHolder2.getClass();
         ((ExtendedFloatingActionButton) ((ToolbarBinding) contentHolder2.toolbarBinding).startAndStop).setIconResource(serviceRunning ? Drawables.ic_stop_white_24dp : Drawables.ic_play_arrow_white_24dp);
     }

@@ -280,6 +280,6 @@ class MainApplication:MultiDexApplication() {
          */
         @JvmField
         @Volatile
-        var isActive: Boolean = false
+        var initialized: Boolean = false
     }
 }

@@ -3,7 +3,6 @@ package com.jalrito.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.BillingConnection;
 import unnamed.BillingManager;
@@ -66,17 +64,11 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void startAsksForOverlayOrStartsServiceAndStopBroadcastsStop() {
+    public void startStartsServiceAndStopBroadcastsStop() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ShadowActivity shadow = drain(activity);
+        drain(activity);
         ExtendedFloatingActionButton button = activity.binding.toolbarBinding.startAndStop;
 
-        ShadowSettings.setCanDrawOverlays(false);
-        button.performClick();
-        assertEquals(DrawOverLaysActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(activity).getNextStartedService());
-
-        ShadowSettings.setCanDrawOverlays(true);
         button.performClick();
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(MainService.class.getName(), service.getComponent().getClassName());

@@ -63,9 +63,7 @@ public class MainService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startForeground(NOTIFICATION_ID, buildNotification());
-        if ("end".equals(intent.getStringExtra("START_OR_END"))) {
-            stopSelf();
-        } else if (!Settings.canDrawOverlays(this)) {
+        if (!Settings.canDrawOverlays(this)) {
             startActivity(new Intent(this, DrawOverLaysActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             stopSelf();
         } else if (controlView == null) {
@@ -123,6 +121,8 @@ public class MainService extends Service {
         drawingLayer = new DrawingLayer(this);
         drawingLayer.setEnabled(false);
         layerParams = windowParams(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        // From Android 12 an untouchable overlay passes touches on only at or below this opacity.
+        layerParams.alpha = 0.8f;
         windowManager.addView(drawingLayer, layerParams);
 
         LayoutInflater inflater = LayoutInflater.from(this);
