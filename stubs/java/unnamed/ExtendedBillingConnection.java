@@ -1,3 +1,5 @@
+// Stand-in for the billing library's extended (Play Billing Lab) client under its shrunk name; it
+// behaves as the store stand-in BillingConnection does.
 package unnamed;
 
 import android.content.Context;

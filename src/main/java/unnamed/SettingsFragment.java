@@ -308,7 +308,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 					tree.i("load admobAd");
 					FragmentActivity loaderActivity = (FragmentActivity) loader.activity;
 					// Consent is checked again against the loader's activity. On refusal, the
-					// target's loader is cleared and h() is called on it.
+					// target's loader is cleared and notifyChanged() is called on it.
 					if (!AdConsent.canRequestAds(loaderActivity)) {
 						tree.i("Skip native Admob until consent allows ad requests" + (String) loader.adKey);
 						AdCallback skipCallback = (AdCallback) loader.listener;

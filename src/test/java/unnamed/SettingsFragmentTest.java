@@ -98,6 +98,20 @@ public class SettingsFragmentTest {
         assertEquals(app.getPackageName(), updates.get(0).getPackage());
     }
 
+    @Test
+    public void minimalInterfaceIsPremiumOnly() {
+        SwitchPreferenceCompat minimal = fragment(start()).findPreference("minimal_interface");
+        minimal.performClick();
+        assertFalse(minimal.isChecked());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(minimal.getTitle().toString(), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_premium", true).commit();
+        minimal.performClick();
+        assertTrue(minimal.isChecked());
+    }
+
     private List<Intent> updates() {
         return shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "main_service_api".equals(i.getAction()) && "UPDATE".equals(i.getStringExtra("CONTROL_SERVICE")))

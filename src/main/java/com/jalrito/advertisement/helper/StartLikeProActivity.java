@@ -184,7 +184,7 @@ public final class StartLikeProActivity extends BaseActivity {
                                                                                                                 int paddingBottom = constraintLayout.getPaddingBottom();
                                                                                                                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(copyToList, 10));
                                                                                                                 // The initial capacity is never below 16, whatever
-                                                                                                                // capacityFor returns for the two views.
+                                                                                                                // mapCapacity returns for the two views.
                                                                                                                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                                                                                                                 Iterator it = copyToList.iterator();
                                                                                                                 // remember each view's original top margin so insets can be added on top of it

@@ -59,7 +59,7 @@ public class NativeAdPreferenceCompat extends Preference {
     }
 
     /**
-     * Rebuilds the row on each bind; without an enabled holder the row is emptied and collapsed to
+     * Rebuilds the row on each bind; without a loaded ad loader the row is emptied and collapsed to
      * zero height.
      */
     @Override
@@ -95,7 +95,7 @@ public class NativeAdPreferenceCompat extends Preference {
 
                 LayoutInflater inflater = activity.getLayoutInflater();
 
-                // An adType matching 1 selects the small layout; anything else uses the full one.
+                // A layoutMode matching 1 selects the small layout; anything else uses the full one.
                 boolean small = StringFormatter.matches(adLoader.layoutMode, 1);
                 resultView = (CardView) inflater.inflate(small ? LayoutIds.ad_admob_small : LayoutIds.ad_admob, viewParent, false);
 
