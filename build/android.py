@@ -17,7 +17,7 @@ def prep_res(src, dst):
     shutil.rmtree(dst, ignore_errors=True)
     shutil.copytree(src, dst)
     for d in os.listdir(dst):
-        if re.search(r'-v(3\d)', d):
+        if re.search(r'-v3\d', d):
             shutil.rmtree(os.path.join(dst, d))
     macros = {}
     for root, _, files in os.walk(dst):
@@ -44,17 +44,6 @@ def prep_res(src, dst):
             if '/layout' in root:
                 t = t.replace('"@id/', '"@+id/')
 
-            def dedup(m):
-                seen, out = set(), []
-                for line in m.group(0).split('\n'):
-                    a = re.match(r'\s*<attr name="(android:[^"]+)"\s*/>', line)
-                    if a:
-                        if a.group(1) in seen:
-                            continue
-                        seen.add(a.group(1))
-                    out.append(line)
-                return '\n'.join(out)
-            t = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedup, t, flags=re.S)
             if t != o:
                 open(p, 'w', encoding='utf-8').write(t)
 

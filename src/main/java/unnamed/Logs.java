@@ -30,8 +30,4 @@ public final class Logs {
     public static void i(String message) {
         forest.i(message);
     }
-
-    public static void error(String message) {
-        forest.error(null, message);
-    }
 }

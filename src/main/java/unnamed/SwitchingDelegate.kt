@@ -47,11 +47,17 @@ class SwitchingDelegate : MaterialDialog.SingleButtonCallback {
             paramsBuilder.setConsentDebugSettings(settingsBuilder.build())
             val params = paramsBuilder.build()
             val consentInfo = UserMessagingPlatform.getConsentInformation(activity)
-            // The listener runs whether the update succeeds or fails; it reads canRequestAds itself.
+            // The listener runs whether the update succeeds or fails, after the consent form where one
+            // is required; it reads canRequestAds itself.
             consentInfo.requestConsentInfoUpdate(
                 activity,
                 params,
-                { listener.run() },
+                {
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
+                        if (formError != null) AppLogger.instance.log("Consent form failed: " + formError.message)
+                        listener.run()
+                    }
+                },
                 { error ->
                     AppLogger.instance.log("Consent update failed: " + error.message)
                     listener.run()

@@ -28,6 +28,14 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(error));
     }
 
+    /**
+     * With consent not required there is no form to load or show: the listener hears the dismissal
+     * on the main thread, with no error.
+     */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
+
     /** The status lives in preferences, so it outlasts the process as the real SDK's does. */
     private static final class StoredConsentInformation implements ConsentInformation {
         private final SharedPreferences preferences;
