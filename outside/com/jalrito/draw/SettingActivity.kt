@@ -285,6 +285,7 @@ class SettingActivity : BaseActivity() {
                                     }
 
                                     override fun onCancel() {
+                                        dialog.dismiss()
                                     }
                                 })
                                 dialogManager!!.show()

@@ -8,7 +8,7 @@ import com.jalrito.draw.SettingActivity;
 
 /**
  * The rewarded dialog's positive button (kind 1, the only one): with a loaded ad it shows the ad,
- * and the earned reward unlocks the feature (its "rewarded_id" entry is cleared, so
+ * and the earned reward unlocks the feature (its "rewarded_id" entry is set, so
  * tryShowRewardedAd lets it through); without one (after a load error) it opens the premium screen.
  */
 public final class OkListener implements DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ public final class OkListener implements DialogInterface.OnClickListener {
         controller.rewardedAd = null;
         ad.show(activity, reward -> {
             SharedPreferences preferences = ((SharedPreferenceStore) controller.preferenceStore).preferences;
-            preferences.edit().putString("rewarded_id".concat(feature), "").apply();
+            preferences.edit().putString("rewarded_id".concat(feature), feature).apply();
         });
     }
 }

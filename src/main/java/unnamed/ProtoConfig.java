@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ProtoConfig extends ProtoMessage {
+public final class ProtoConfig extends LiteMessageBase {
 
     private static final ProtoConfig DEFAULT_INSTANCE;
     private static volatile ProtoParser PARSER;
 
     @Override
-    public final Object handleMethod(int method, ProtoMessage arg) {
+    public final Object dispatchMethod(int method, LiteMessageBase arg) {
         switch (StringFormatter.toIndex(method)) {
             case 0:
                 return (byte) 1;
@@ -40,7 +40,7 @@ public final class ProtoConfig extends ProtoMessage {
     static {
         ProtoConfig instance = new ProtoConfig();
         DEFAULT_INSTANCE = instance;
-        ProtoMessage.registerDefault(ProtoConfig.class, instance);
+        LiteMessageBase.registerDefaultInstance(ProtoConfig.class, instance);
     }
 
     private boolean hasFirst;

@@ -43,14 +43,14 @@ public final class RewardedAdController {
       String idKey = "rewarded_id".concat(adUnitId);
       SharedPreferences prefs = (SharedPreferences) store.preferences;
       String stored = prefs.getString(idKey, "");
-      if (stored != null && stored.equals("")) {
+      if (stored != null && !stored.equals("")) {
          return true;
       }
       String globalId = (String) this.adRequest;
       if (globalId != null) {
          String globalKey = "rewarded_id".concat(globalId);
          String globalStored = prefs.getString(globalKey, "");
-         if (globalStored != null && globalStored.equals("")) {
+         if (globalStored != null && !globalStored.equals("")) {
             return false;
          }
          final AppCompatActivity context = (SettingActivity) this.activity;
@@ -63,7 +63,7 @@ public final class RewardedAdController {
             this.progressBar = loading;
             ((ProgressBar) loading).setIndeterminate(true);
             ((ProgressBar) this.progressBar).setVisibility(View.VISIBLE);
-            int padding = context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT * 16;
+            int padding = context.getResources().getDisplayMetrics().densityDpi * 16 / DisplayMetrics.DENSITY_DEFAULT;
             ((ProgressBar) this.progressBar).setPadding(padding, 0, padding, 0);
             builder.setView((ProgressBar) this.progressBar);
 

@@ -5,9 +5,9 @@ import androidx.preference.SwitchPreferenceCompat;
 
 /**
  * The corner (kind 0), redo (1) and vibration (2) switches: switching one on is a feature that a
- * rewarded ad unlocks. The main screen's RewardedAdController decides: premium, or no rewarded id
- * stored for the switch's key, lets it through at once; otherwise the switch stays off while the
- * watch-ad dialog shows.
+ * rewarded ad unlocks. The main screen's RewardedAdController decides: premium, or a rewarded id
+ * stored for the switch's key (an earned unlock), lets it through at once; otherwise the switch
+ * stays off while the watch-ad dialog shows.
  */
 public final class SwitchChangeListener implements Preference.OnPreferenceChangeListener {
     public final SettingsFragment fragment;

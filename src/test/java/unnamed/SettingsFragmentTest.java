@@ -137,8 +137,7 @@ public class SettingsFragmentTest {
         assertNotNull(row);
         assertEquals(0, row.getHeight());
 
-        // A rewarded id for the corner switch makes switching it on a rewarded unlock.
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("rewarded_idcorner_check", "unit").commit();
+        // Switching the corner switch on, never unlocked, asks for a rewarded ad first.
         SwitchPreferenceCompat corner = fragment.findPreference("corner_check");
         corner.performClick();
         assertFalse(corner.isChecked());
@@ -148,5 +147,10 @@ public class SettingsFragmentTest {
         assertEquals(app.getString(R.string.failed_load_ads), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         assertEquals(app.getString(R.string.premium), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        // Once a reward has unlocked it, it switches on at once.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("rewarded_idcorner_check", "corner_check").commit();
+        corner.performClick();
+        assertTrue(corner.isChecked());
     }
 }

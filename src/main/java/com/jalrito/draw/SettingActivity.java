@@ -357,7 +357,7 @@ public final class SettingActivity extends BaseActivity {
                 m.setVisible(false);
                 return false;
             } else {
-                m.setVisible(false);
+                m.setVisible(true);
             }
         }
         return true;

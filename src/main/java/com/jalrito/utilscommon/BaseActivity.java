@@ -59,11 +59,11 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         int defaultBackground = getColor(Colors.theme_background);
         getThemeManager();
-        int statusBarColor = ThemeManager.primaryColors[ThemeManager.currentTheme];
+        int statusBarColor = ThemeManager.primaryDarkColors[ThemeManager.currentTheme];
         getThemeManager();
         int navigationBarColor = ThemeManager.primaryDarkColors[ThemeManager.currentTheme];
 
-        // The status bar style follows the primary colour, and the navigation bar style follows
+        // The status bar style follows the primary dark colour, and the navigation bar style follows
         // the window background. Each colour is tested separately.
         EdgeToEdge.enable(this,
                 isLightColor(statusBarColor) ? SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT) : SystemBarStyle.dark(Color.TRANSPARENT),
