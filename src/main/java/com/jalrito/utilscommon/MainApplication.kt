@@ -20,29 +20,30 @@ import unnamed.Preconditions
 import unnamed.ConfigCompleteListener
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import unnamed.ConfigContinuation
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import unnamed.ConfigSettingsCallable
 import unnamed.CustomizedExceptionHandler
 import unnamed.DebugTree
 import com.google.firebase.concurrent.FirebaseExecutors
-import com.google.android.gms.tasks.TaskExecutors as ExecutorHolder
+import com.google.android.gms.tasks.TaskExecutors
 import unnamed.ExtendedBillingConnection
 import unnamed.FetchContinuation
-import com.google.firebase.FirebaseApp as FirebaseCore
-import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
-import com.google.firebase.installations.FirebaseInstallations as InstallationsService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.installations.FirebaseInstallations
 import unnamed.LogTree
 import unnamed.Logs
-import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.RemoteValues
 import unnamed.SharedPreferenceStore
 import unnamed.StringFormatter
 import unnamed.SuccessListenerWrapper
-import com.google.android.gms.tasks.Tasks as TaskUtils
+import com.google.android.gms.tasks.Tasks
 import unnamed.ThemeManager
 import unnamed.XmlResources
 
@@ -57,7 +58,7 @@ class MainApplication:MultiDexApplication() {
         )
         super.onCreate()
         WeakReference(FirebaseAnalytics.getInstance(this))
-        FirebaseCore.initializeApp(this)
+        FirebaseApp.initializeApp(this)
 
         // Plant the debug log tree
         val tree: LogTree = DebugTree()
@@ -107,18 +108,18 @@ class MainApplication:MultiDexApplication() {
             AppRegistry.instance = AppRegistry()
         }
         try {
-            val fetchTask = RemoteConfigManager.getInstance().fetchAndActivate()
+            val fetchTask = FirebaseRemoteConfig.getInstance().fetchAndActivate()
             val listener = AppCallback()
-            val executor = ExecutorHolder.MAIN_THREAD
+            val executor = TaskExecutors.MAIN_THREAD
             fetchTask.addOnCompleteListener(executor, listener)
         } catch (e: Exception) {
             Logs.forest.error(e, "api syncOptimizeRecommendApp")
         }
 
         // remote config
-        val settings = ConfigSettings(0)
+        val settings = FirebaseRemoteConfigSettings(0)
         val remoteConfig = RemoteValues.remoteConfig
-        TaskUtils.call(remoteConfig.executor, ConfigSettingsCallable(remoteConfig, settings))
+        Tasks.call(remoteConfig.executor, ConfigSettingsCallable(remoteConfig, settings))
 
         // Read the default values from the XML resource into a key/value map
         val defaultsResId = XmlResources.remote_config_defaults
@@ -186,7 +187,7 @@ class MainApplication:MultiDexApplication() {
             builder.build()
         } catch (e: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            TaskUtils.forResult(null)
+            Tasks.forResult(null)
             null
         }
         if (defaults != null) {
@@ -195,7 +196,7 @@ class MainApplication:MultiDexApplication() {
 
         val activateTask = remoteConfig.fetchAndActivate().onSuccessTask(remoteConfig.executor, FetchContinuation(remoteConfig))
         val completeListener = ConfigCompleteListener(7)
-        val mainExecutor = ExecutorHolder.MAIN_THREAD
+        val mainExecutor = TaskExecutors.MAIN_THREAD
         activateTask.addOnCompleteListener(mainExecutor, completeListener)
 
         // billing
@@ -242,11 +243,11 @@ class MainApplication:MultiDexApplication() {
         forest.info("Starting billing client connection...")
         // The connection state is set before startConnection, so any state change from the
         // connection callback comes after it.
-        BillingManager.connectionState.value = 1
+        BillingManager.connectionState.value = BillingClient.ConnectionState.CONNECTING
         BillingManager.billingClient.startConnection(AppRegistry())
         // Once the store is connected, its products and the purchases the user holds are loaded.
         BillingManager.scope.launch {
-            BillingManager.connectionState.first { it == 2 }
+            BillingManager.connectionState.first { it == BillingClient.ConnectionState.CONNECTED }
             BillingManager.queryProductsAndPurchases()
         }
         forest.info(
@@ -259,15 +260,15 @@ class MainApplication:MultiDexApplication() {
         // A missing "display" value is treated as "0". "0" maps to mode -1, "1" maps to mode 1,
         // and every other value maps to mode 2.
         if ((sharedPreferenceApplication.preferences as SharedPreferences).getString("display", "0") == "0") {
-            NightModeDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         } else if ((sharedPreferenceApplication.preferences as SharedPreferences).getString("display", "0") == "1") {
-            NightModeDelegate.setDefaultNightMode(1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         } else {
-            NightModeDelegate.setDefaultNightMode(2)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
 
-        val firebaseApp = FirebaseCore.getInstance()
-        val idTask = (firebaseApp.get(InstallationsApi::class.java) as InstallationsService).getId()
+        val firebaseApp = FirebaseApp.getInstance()
+        val idTask = (firebaseApp.get(FirebaseInstallationsApi::class.java) as FirebaseInstallations).getId()
         val callback = AppCallbackWrapper(4, this)
         val successListener = SuccessListenerWrapper(12, callback)
         // The success listener runs on the main executor; on failure no callback is registered.
