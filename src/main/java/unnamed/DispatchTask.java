@@ -11,6 +11,8 @@ import com.jalrito.draw.SettingActivity;
 import com.jalrito.draw.SplashActivity;
 import com.jalrito.utilscommon.MainApplication;
 
+import kotlin.Unit;
+
 /**
  * Runs one of several jobs picked by kind. The target is cast to the type that kind expects, so a
  * mismatched kind and target fails with ClassCastException when run.
@@ -87,7 +89,7 @@ public final class DispatchTask implements Producer {
             context.startTime = 0L;
             new CountdownTimer(context, countdown, countdown * 0).start();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -138,7 +140,7 @@ public final class DispatchTask implements Producer {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 return null;

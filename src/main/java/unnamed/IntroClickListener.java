@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.jalrito.draw.SplashIntroActivity;
 
-import java.util.List;
-
 /**
  * The intro's buttons. Kind 0 is skip: the intro ends cancelled. Kind 1 is next: it moves to the
  * next page, or on the last page it is done and the intro ends with RESULT_OK.
@@ -28,7 +26,7 @@ public final class IntroClickListener implements View.OnClickListener {
             return;
         }
         int current = activity.binding.pager.getCurrentItem();
-        if (current < ((List) activity.slides.getValue()).size() - 1) {
+        if (current < activity.slides.getValue().size() - 1) {
             activity.binding.pager.setCurrentItem(current + 1);
         } else {
             activity.setResult(Activity.RESULT_OK);

@@ -17,13 +17,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.Preconditions;
 import unnamed.InsetsListener;
 import unnamed.IntroAdapter;
 import unnamed.IntroClickListener;
 import unnamed.IntroPageChangeListener;
 import unnamed.IntroSlide;
-import unnamed.LazyList;
 import unnamed.R;
 import unnamed.SlideFactory;
 import unnamed.SplashIntroBinding;
@@ -41,7 +43,7 @@ public final class SplashIntroActivity extends AppCompatActivity {
 
     public int bottomPadding;
 
-    public final LazyList slides = new LazyList(new SlideFactory(7));
+    public final Lazy<List<IntroSlide>> slides = LazyKt.lazy(new SlideFactory(7));
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
