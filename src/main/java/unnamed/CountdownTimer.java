@@ -31,6 +31,6 @@ public final class CountdownTimer extends CountDownTimer {
     public void onFinish() {
         ProgressBar progressBar = splash.binding.progressBar;
         progressBar.setProgress(progressBar.getMax());
-        new RunnableAdapter(16, splash).run();
+        new MainScreenStarter(16, splash).run();
     }
 }

@@ -46,11 +46,11 @@ public final class DispatchTask implements Producer {
                 }
             }
         }
-        ServiceHelper.setup(context.getApplicationContext());
+        InterstitialAds.setup(context.getApplicationContext());
         if (((SharedPreferences) context.getSharedPreferenceApp().preferences).getBoolean("minimal_interface", false)) {
             // A zero delay still posts to the queue, so the runnable runs after this method
             // returns, not inline.
-            new Handler().postDelayed(new RunnableAdapter(16, context), 0L);
+            new Handler().postDelayed(new MainScreenStarter(16, context), 0L);
             ActivityBinding activity = context.binding;
             if (activity == null) {
                 // The throw is reached only if throwUninitialized returns; it ends the branch
@@ -133,7 +133,7 @@ public final class DispatchTask implements Producer {
                         // % 2 is -1, so negative odd values also refresh. lastStatus is updated
                         // only on the reminder path.
                         if (sharedPreferenceApp.isPremium() || sharedPreferenceApp.getStatus() % 2 != 1) {
-                            ServiceHelper.refresh(context, null, null, 60);
+                            InterstitialAds.refresh(context, null, null, 60);
                         } else {
                             context.lastStatus = sharedPreferenceApp.getStatus();
                             ActivityUtils.showReminder(context);

@@ -89,7 +89,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 		
 		ThemeManager.init(getActivity());
 		languageHelper = ThemeManager.instance;
-		int xmlId = RemoteConfigResources.setting_preference;
+		int xmlId = XmlResources.setting_preference;
 		
 		PreferenceManager manager = getPreferenceManager();
 		if (manager != null) {
@@ -138,7 +138,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 			// below, they are not null-checked.
 			minimalInterfacePref.setOnPreferenceChangeListener(new SettingsListener(this, 2));
 			Preference app_intro = getPreferenceScreen().findPreference("app_intro");
-			app_intro.setOnPreferenceClickListener(new MultiHandler(19, this));
+			app_intro.setOnPreferenceClickListener(new AppIntroClickListener(19, this));
 			
 			SwitchPreferenceCompat box = (SwitchPreferenceCompat) getPreferenceScreen().findPreference("corner_check");
 			if (box != null) {
@@ -157,7 +157,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 			// languagePref must exist. Entries and values are set here before the change listener
 			// is attached.
 			initLanguageSection();
-			languagePref.setOnPreferenceChangeListener(new ParamsAdapter(21, this));
+			languagePref.setOnPreferenceChangeListener(new LanguageChangeListener(21, this));
 			
 			PreferenceGroup screenGroup = getPreferenceScreen();
 			Preference sharePreference = screenGroup == null ? null : screenGroup.findPreference("preference_share");

@@ -9,11 +9,11 @@ import com.jalrito.draw.SplashActivity;
  * The splash's way out, kind 16: opens the main screen and closes the splash. The minimal
  * interface posts it at once; the countdown runs it when the bar is full.
  */
-public final class RunnableAdapter implements Runnable {
+public final class MainScreenStarter implements Runnable {
     public final int kind;
     public final SplashActivity splash;
 
-    public RunnableAdapter(int kind, SplashActivity splash) {
+    public MainScreenStarter(int kind, SplashActivity splash) {
         this.kind = kind;
         this.splash = splash;
     }

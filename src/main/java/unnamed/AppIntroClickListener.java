@@ -7,11 +7,11 @@ import androidx.preference.Preference;
 import com.jalrito.draw.SplashIntroActivity;
 
 /** The app_intro entry (kind 19, the only one): it opens the intro pages again. */
-public final class MultiHandler implements Preference.OnPreferenceClickListener {
+public final class AppIntroClickListener implements Preference.OnPreferenceClickListener {
     public final int kind;
     public final SettingsFragment fragment;
 
-    public MultiHandler(int kind, SettingsFragment fragment) {
+    public AppIntroClickListener(int kind, SettingsFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
  * SettingsFragment's language list, and the app takes that language at once ("0", automatic,
  * follows the system).
  */
-public final class ParamsAdapter implements Preference.OnPreferenceChangeListener {
+public final class LanguageChangeListener implements Preference.OnPreferenceChangeListener {
     /** The language tags in the order of SettingsFragment's labels. */
     static final String[] TAGS = {
         "", "id", "ms", "cs", "da", "de", "en", "es", "fr", "it", "ko", "nb", "pl", "pt", "tr", "vi",
@@ -19,7 +19,7 @@ public final class ParamsAdapter implements Preference.OnPreferenceChangeListene
     public final int kind;
     public final SettingsFragment fragment;
 
-    public ParamsAdapter(int kind, SettingsFragment fragment) {
+    public LanguageChangeListener(int kind, SettingsFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -13,14 +13,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * ({@link AdConsent}) an ad is loaded for a user who is not ad-free. The main screen refreshes it:
  * the loaded ad is shown at most once per interval, counted in ad_count, and the next one is loaded.
  */
-public final class ServiceHelper {
+public final class InterstitialAds {
     /** The build carries no ad unit id, as the rewarded load does not. */
     private static final String AD_UNIT_ID = "";
     public static InterstitialAd interstitialAd;
     public static boolean loading;
     public static long lastShownAt;
 
-    private ServiceHelper() {
+    private InterstitialAds() {
     }
 
     public static void setup(Context context) {
