@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class SettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 	
-	public SharedPreferenceStore mAdHelper;
+	public SharedPreferenceStore preferenceStore;
 	public NativeAdPreferenceCompat nativeAdPref1;
 	public NativeAdPreferenceCompat nativeAdPref2;
 	public Preference adChoicePref;
@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 			//new preference
 			addPreferencesFromResource(xmlId);
 			
-			mAdHelper = new SharedPreferenceStore(getActivity(), 20);
+			preferenceStore = new SharedPreferenceStore(getActivity(), 20);
 			nativeAdPref1 = (NativeAdPreferenceCompat) findPreference("native_pref_ad1");
 			// The first native ad preference is taken off the screen as soon as it is found. Only
 			// the second one is ever loaded.
@@ -111,7 +111,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 			// Ad-free users lose the ad-choice entry. Otherwise, status 0 requests a consent
 			// update asynchronously. Any other status reports canShowAds (status other than 1) at
 			// once to the listener.
-			if(mAdHelper.isAdFree()) {
+			if(preferenceStore.isAdFree()) {
 				PreferenceGroup category = (PreferenceCategory) findPreference("general_settings");
 				if(category != null)
 					category.removePreference(adChoicePref);
@@ -268,7 +268,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 	public final void loadNativeAd() {
 		// Does nothing if there is no ad preference, a load was started earlier, or getActivity() is null.
 		if (nativeAdPref2 != null && !adLoading && getActivity() != null) {
-			if (mAdHelper.isAdFree()) {
+			if (preferenceStore.isAdFree()) {
 				// Ad-free removes the preference entirely, so later calls stop at the null check
 				// above.
 				removeNativeAd();

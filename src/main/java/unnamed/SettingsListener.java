@@ -33,7 +33,7 @@ public final class SettingsListener implements Preference.OnPreferenceChangeList
     /** Kind 2: a user who is not premium is told so, and the switch stays off. */
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        if (Boolean.TRUE.equals(newValue) && !fragment.mAdHelper.isPremium()) {
+        if (Boolean.TRUE.equals(newValue) && !fragment.preferenceStore.isPremium()) {
             fragment.showPremiumDialog(String.valueOf(preference.getTitle()));
             return false;
         }

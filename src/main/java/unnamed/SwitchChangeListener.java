@@ -25,6 +25,6 @@ public final class SwitchChangeListener implements Preference.OnPreferenceChange
         if (!Boolean.TRUE.equals(newValue)) {
             return true;
         }
-        return fragment.settingsActivity.appHelper.tryShowRewardedAd(box.getKey(), String.valueOf(box.getTitle()));
+        return fragment.settingsActivity.rewardedAdController.tryShowRewardedAd(box.getKey(), String.valueOf(box.getTitle()));
     }
 }

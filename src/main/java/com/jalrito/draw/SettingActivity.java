@@ -73,7 +73,7 @@ import unnamed.WorkerUtils;
 public final class SettingActivity extends BaseActivity {
 
     public ContentHolder binding;
-    public RewardedAdController appHelper;
+    public RewardedAdController rewardedAdController;
     public  boolean receiverRegistered;
     public Menu menu;
     public int lastStatus = -1;
@@ -193,7 +193,7 @@ public final class SettingActivity extends BaseActivity {
                                 // removed when it is destroyed.
                                 getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
 
-                                appHelper = new RewardedAdController(this);
+                                rewardedAdController = new RewardedAdController(this);
                                 LifecycleCallback lifecycleCallback = new LifecycleCallback(5, this);
 
                                 CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
