@@ -14,7 +14,7 @@ public final class AdEventListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         Logs.tree.i("native ad %s failed to load: %s", loader.adKey, error);
-        AdCallback callback = (AdCallback) loader.listener;
+        AdCallback callback = loader.listener;
         if (callback != null) {
             callback.onAdFailed();
         }

@@ -22,7 +22,7 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(RewardedAd ad) {
         controller.rewardedAd = ad;
-        AlertDialog dialog = (AlertDialog) controller.dialog;
+        AlertDialog dialog = controller.dialog;
         if (dialog != null) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         }

@@ -18,7 +18,7 @@ public final class CutoutUtils {
      */
     public static Rect getCutoutSafeArea(Activity activity) {
         Rect safeArea = new Rect();
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return safeArea;
         }
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();

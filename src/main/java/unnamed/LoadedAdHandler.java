@@ -18,7 +18,7 @@ public final class LoadedAdHandler implements NativeAd.OnNativeAdLoadedListener 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         loader.nativeAd = nativeAd;
-        AdCallback callback = (AdCallback) loader.listener;
+        AdCallback callback = loader.listener;
         if (callback != null) {
             callback.onAdLoaded();
         }

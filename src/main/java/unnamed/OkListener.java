@@ -23,7 +23,7 @@ public final class OkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SettingActivity activity = (SettingActivity) controller.activity;
-        RewardedAd ad = (RewardedAd) controller.rewardedAd;
+        RewardedAd ad = controller.rewardedAd;
         if (ad == null) {
             ActivityUtils.openPremium(activity);
             return;

@@ -21,12 +21,12 @@ public final class RewardedAdController {
    public final Object preferenceStore;
    public final Object activity;
    public boolean hasVideo;
-   public Object dialog;
+   public AlertDialog dialog;
    public Object progressBar;
    public Object overlayListener;
    public Object adConfig;
    public Object adListener;
-   public Object rewardedAd;
+   public RewardedAd rewardedAd;
    public Object adRequest;
 
    public RewardedAdController(SettingActivity context) {
@@ -71,8 +71,8 @@ public final class RewardedAdController {
                     new OkListener(1, this));
             builder.setNegativeButton(android.R.string.cancel, new DialogClickListener(1));
             this.dialog = builder.create();
-            ((AlertDialog) this.dialog).show();
-            ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            this.dialog.show();
+            this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 
             // Load rewarded ad
             LogTree logger = Logs.tree;
@@ -94,14 +94,14 @@ public final class RewardedAdController {
    }
 
    public final void showLoadError() {
-      if ((AlertDialog) this.dialog != null) {
+      if (this.dialog != null) {
          ((ProgressBar) this.progressBar).setVisibility(View.GONE);
-         ((AlertDialog) this.dialog).setTitle(StringIds.go_premium);
+         this.dialog.setTitle(StringIds.go_premium);
          String text = ((SettingActivity) this.activity).getString(StringIds.failed_load_ads);
-         ((AlertDialog) this.dialog).setMessage(text);
+         this.dialog.setMessage(text);
 
-         ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
-         ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setText(StringIds.premium);
+         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(StringIds.premium);
       }
    }
 

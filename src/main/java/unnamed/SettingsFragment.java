@@ -124,11 +124,11 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 				paramsBuilder.setConsentDebugSettings(settingsBuilder.build());
 				ConsentRequestParameters params = paramsBuilder.build();
 				ConsentInformation info = consentInfo;
-				if (info.getConsentStatus() == 0) {
-					info.requestConsentInfoUpdate(activity, params, () -> listener.onResult(info.getConsentStatus() != 1),
+				if (info.getConsentStatus() == ConsentInformation.ConsentStatus.UNKNOWN) {
+					info.requestConsentInfoUpdate(activity, params, () -> listener.onResult(info.getConsentStatus() != ConsentInformation.ConsentStatus.NOT_REQUIRED),
 						error -> listener.onResult(false));
 				} else {
-					boolean canShowAds = info.getConsentStatus() != 1;
+					boolean canShowAds = info.getConsentStatus() != ConsentInformation.ConsentStatus.NOT_REQUIRED;
 					listener.onResult(canShowAds);
 				}
 			}
@@ -229,7 +229,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 		if (adPref1 != null) {
 			NativeAdLoader loader = adPref1.adLoader;
 			if (loader != null) {
-				NativeAd nativeAd = (NativeAd) loader.nativeAd;
+				NativeAd nativeAd = loader.nativeAd;
 				if (nativeAd != null) {
 					nativeAd.destroy();
 				}
@@ -241,7 +241,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 		if (adPref2 != null) {
 			NativeAdLoader loader = adPref2.adLoader;
 			if (loader != null) {
-				NativeAd nativeAd = (NativeAd) loader.nativeAd;
+				NativeAd nativeAd = loader.nativeAd;
 				if (nativeAd != null) {
 					nativeAd.destroy();
 				}
@@ -282,7 +282,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 				// release the previously loaded ad
 				NativeAdLoader previous = adPref.adLoader;
 				if (previous != null) {
-					NativeAd nativeAd = (NativeAd) previous.nativeAd;
+					NativeAd nativeAd = previous.nativeAd;
 					if (nativeAd != null) {
 						nativeAd.destroy();
 					}
@@ -340,7 +340,7 @@ public class SettingsFragment extends BaseFragment implements SharedPreferences.
 		if (adPref != null) {
 			NativeAdLoader loader = adPref.adLoader;
 			if (loader != null) {
-				NativeAd nativeAd = (NativeAd) loader.nativeAd;
+				NativeAd nativeAd = loader.nativeAd;
 				if (nativeAd != null) {
 					nativeAd.destroy();
 				}

@@ -30,7 +30,7 @@ public final class StartStopClickListener implements View.OnClickListener {
             intent.putExtra("cutout_safe_area", CutoutUtils.getCutoutSafeArea(activity));
             try {
                 // From Android O the service must promote itself to the foreground soon after.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startForegroundService(intent);
                 } else {
                     activity.startService(intent);
