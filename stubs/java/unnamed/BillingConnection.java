@@ -1,5 +1,5 @@
 // Stand-in for the Play store behind the billing library (not runnable here): the app's billing
-// client under its shrunk name, serving the two plans and answering every purchase unpaid.
+// client, serving the two plans and answering every purchase unpaid.
 package unnamed;
 
 import android.app.Activity;

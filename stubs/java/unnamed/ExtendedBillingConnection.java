@@ -1,4 +1,4 @@
-// Stand-in for the billing library's extended (Play Billing Lab) client under its shrunk name; it
+// Stand-in for the billing library's extended (Play Billing Lab) client; it
 // behaves as the store stand-in BillingConnection does.
 package unnamed;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-/** Logs how the start-up fetch and activation of Remote Config ended. The int is the merged kind (7). */
+/** Logs how the start-up fetch and activation of Remote Config ended. The int is not read. */
 public final class ConfigCompleteListener implements OnCompleteListener<Boolean> {
     public final int kind;
 

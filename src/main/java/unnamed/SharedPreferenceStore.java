@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager;
 /**
  * The app's stored state on top of the default shared preferences, the same file the settings
  * screen writes: launch count, premium and ad-free state and the ad count. The int the callers pass
- * (always 20) is the kind this merged class had; it has no role here.
+ * (always 20) is not read.
  */
 public final class SharedPreferenceStore {
     public final SharedPreferences preferences;

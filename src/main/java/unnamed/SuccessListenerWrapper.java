@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-/** Passes a task's result on to an {@link AppCallbackWrapper}. The int is the merged kind (12). */
+/** Passes a task's result on to an {@link AppCallbackWrapper}. The int is not read. */
 public final class SuccessListenerWrapper implements OnSuccessListener<Object> {
     public final int kind;
     public final AppCallbackWrapper callback;
