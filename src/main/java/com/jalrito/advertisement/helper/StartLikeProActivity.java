@@ -38,10 +38,10 @@ import kotlinx.coroutines.CoroutineStart;
 import unnamed.ActionClickListener;
 import unnamed.BillingConnection;
 import unnamed.BillingManager;
-import unnamed.ConfigListener;
 import unnamed.LoadProductsCoroutine;
 import unnamed.Logger;
 import unnamed.MarginInsetsListener;
+import unnamed.MissingViews;
 import unnamed.Preconditions;
 import unnamed.StartLikeProBinding;
 import unnamed.WorkerUtils;
@@ -286,7 +286,7 @@ public final class StartLikeProActivity extends BaseActivity {
         // This is reached only when some required view was not found; id names it. setContentView
         // was never called and binding stays null, so updateRadioSelection would then fail at its
         // first binding check.
-        ConfigListener.reportError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        MissingViews.reportError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     /**

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The view-binding failure: a required view is missing from the inflated layout. */
-public final class ConfigListener {
-    private ConfigListener() {
+public final class MissingViews {
+    private MissingViews() {
     }
 
     public static void reportError(String message) {
